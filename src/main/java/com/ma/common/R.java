@@ -1,0 +1,5 @@
+package com.ma.common;
+
+public final class R {
+  private R() {}
+}

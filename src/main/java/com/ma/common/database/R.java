@@ -1,0 +1,5 @@
+package com.ma.common.database;
+
+public final class R {
+  private R() {}
+}

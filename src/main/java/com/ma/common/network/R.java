@@ -1,0 +1,6 @@
+package com.ma.common.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,60 @@
+package com.ma.common.network
+
+import android.util.Base64
+import android.util.Log
+import com.ma.common.domain.base.DecryptionUseCase
+import okio.Buffer
+import java.nio.charset.Charset
+
+class ResponseDecryptor {
+
+    companion object {
+
+        /**
+         * This logs the whole undecrypted body at info level before decrypting it.
+         */
+        fun decryptResponse(tag: String, buffer: Buffer): String {
+            return readFromBuffer(buffer).apply {
+                Log.i(tag, "original body = $this")
+            }.run {
+                decrypt(this)
+            }
+        }
+
+        private fun readFromBuffer(buffer: Buffer): StringBuilder {
+            val body = StringBuilder()
+            while (buffer.size > 0) {
+                // It reads chunks of at most 76 bytes until the buffer is empty, so 200 bytes give
+                // 76, 76 and 48, leaving the buffer drained.
+                body.append(buffer.readString(if (buffer.size < 76) buffer.size else 76, Charset.defaultCharset()))
+            }
+            return body
+        }
+
+        fun decryptResponse(tag: String, response: String): String {
+            return StringBuilder(response).apply {
+                Log.i(tag, "original body = $this")
+            }.run {
+                decrypt(this)
+            }
+        }
+
+        // Bodies containing "status" are returned as they are; others are Base64-encoded ciphertext
+        private fun decrypt(sb: CharSequence): String {
+            return if (sb.toString().contains("status")) {
+                sb.toString()
+            } else try {
+                // It strips literal "\n" sequences and quotes, then decodes and re-encodes, and
+                // malformed Base64 throws IllegalArgumentException, which is caught below.
+                DecryptionUseCase.execute(
+                    Base64.encodeToString(Base64.decode(sb.toString().replace("\\n", "").replace("\"", ""), Base64.DEFAULT), Base64.DEFAULT)
+                ).toString(Charsets.UTF_8)
+            } catch (tr: IllegalArgumentException) {
+                throw DecryptIllegalException(
+                    "Bad Base-64\n$sb", sb.toString(), tr
+                )
+            }
+        }
+    }
+
+}

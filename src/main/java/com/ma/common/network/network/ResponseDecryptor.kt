@@ -1,0 +1,63 @@
+package com.ma.common.network.network
+
+import com.ma.common.core.decrypt.base.DecryptionUseCase
+
+import android.util.Log
+
+import java.nio.charset.Charset
+
+import okio.Buffer
+
+class ResponseDecryptor {
+
+    companion object {
+        fun decryptResponse(tag: String, body: Buffer): String {
+            val bodyString = this.readFromBuffer(body)
+            Log.i(tag, "original body = $bodyString")
+            return decrypt(bodyString)
+        }
+
+        private fun readFromBuffer(body: Buffer): StringBuilder {
+            val result = StringBuilder()
+            // Reads in chunks of at most 76 bytes until the buffer is drained, so the buffer is
+            // empty afterwards.
+            while (body.size > 0) {
+                result.append(
+                    body.readString(
+                        if (body.size < 76) body.size else 76,
+                        Charset.defaultCharset()
+                    )
+                )
+            }
+            return result
+        }
+
+        fun decryptResponse(tag: String, source: String): String {
+            val body = StringBuilder(source)
+            Log.i(tag, "original body = $body")
+            return decrypt(body)
+        }
+
+        fun decrypt(source: String): String {
+            return decrypt(StringBuilder(source))
+        }
+
+        private fun decrypt(body: StringBuilder): String {
+            // A body containing "status" is taken as plain JSON and returned unchanged.
+            return if (body.toString().contains("status")) {
+                body.toString()
+            } else {
+                try {
+                    // Strips literal backslash-n sequences and double quotes, which remain when
+                    // the payload arrives as a JSON string.
+                    val body64 = body.toString().replace("\\n", "").replace("\"", "")
+                    val result: ByteArray =
+                        DecryptionUseCase.execute(android.util.Base64.encodeToString(android.util.Base64.decode(body64, 0), 0))
+                    return String(result)
+                } catch (ex: IllegalArgumentException) {
+                    throw DecryptIllegalException("Bad Base-64\n$body", body.toString(), ex)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ma.common.ping_pong;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ma.countrycode;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ma.metrics;
+
+public final class R {
+    private R() {}
+}

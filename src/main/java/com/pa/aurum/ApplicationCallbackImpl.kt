@@ -1,0 +1,63 @@
+package com.pa.aurum
+
+import android.content.res.Resources
+import android.os.Build
+import com.ma.common.core.ext.getLocale
+import com.ma.common.database.SharedStorage
+import com.ma.common.network.ApplicationCallback
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * Same answers as App's ApplicationCallback methods, but built from injected Resources and
+ * SharedStorage, so it can be used without the App instance.
+ */
+class ApplicationCallbackImpl @Inject constructor(val resources: Resources, val sharedStorage: SharedStorage) : ApplicationCallback{
+    override fun getProjectName(): String {
+        return resources.getString(com.pa.aurum.R.string.app_name)
+    }
+
+    override fun getAccountId(): Int {
+        return sharedStorage.getAccount_id()
+    }
+
+    override fun getToken(): String {
+       return sharedStorage.getToken()
+    }
+
+    override fun getLanguage(): String {
+        val lang = resources.configuration.locale.language
+        return when {
+            // Maps Java's legacy language codes iw, in and ji to he, id and yi.
+            lang.equals("IW", true) -> "he"
+            lang.equals("IN", true) -> "id"
+            lang.equals("JI", true) -> "yi"
+            else -> lang
+        }
+    }
+
+    override fun getLocale(): Locale {
+        return resources.configuration.getLocale()
+    }
+
+    override fun getApiCode(): String {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            "Android ${Build.VERSION.RELEASE_OR_CODENAME}"
+        } else {
+            "Android ${Build.VERSION.RELEASE}"
+        }
+    }
+
+    override fun getApplicationId(): String {
+        return "com.pa.aurum"
+    }
+
+    override fun getApplicationVersionCode(): Int {
+        // Same version values as App returns.
+        return 6337
+    }
+
+    override fun getApplicationVersionName(): String {
+        return "2.7.1"
+    }
+}

@@ -1,0 +1,13 @@
+package com.pa.aurum.activity.flow
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * The error event is emitted before the loading flag is cleared.
+ */
+internal suspend fun emitErrorMessage(model: FlowViewModel, errorMessage: String) {
+    model._screenEvents.emit(FlowScreenEvents.ErrorMessageEvent(errorMessage))
+    model._isLoading.update {
+        false
+    }
+}

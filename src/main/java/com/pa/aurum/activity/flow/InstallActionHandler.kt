@@ -1,0 +1,10 @@
+package com.pa.aurum.activity.flow
+
+// Callback that ignores the value it receives.
+private object InstallActionHandler : (String) -> Unit {
+    /**
+     * Has no side effects, so any number of calls leaves the state unchanged.
+     */
+    override fun invoke(it: String) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.pa.aurum.activity.main.more.subfragments.about
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import androidx.lifecycle.ViewModel
+import com.ma.metrics.EventSender
+import javax.inject.Inject
+
+class AboutViewModel @Inject constructor(
+    private val eventSender: EventSender
+) : ViewModel() {
+
+    fun getAppVersion(context: Context): String {
+        // The package name is fixed rather than read from context, so a build under another
+        // application id fails this lookup.
+        val pInfo: PackageInfo = context.packageManager.getPackageInfo("com.pa.aurum", 0)
+        val version = pInfo.versionName
+        return version
+    }
+
+    fun didOpen() {
+        eventSender.reportEvent("didOpenAboutApp")
+    }
+}

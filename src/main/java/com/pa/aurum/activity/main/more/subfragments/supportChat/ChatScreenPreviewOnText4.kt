@@ -1,0 +1,8 @@
+package com.pa.aurum.activity.main.more.subfragments.supportChat
+
+internal object ChatScreenPreviewOnText4 : Function1<String, Unit> {
+    /**
+     * Does nothing with the text it receives; any input is dropped.
+     */
+    override fun invoke(p1: String) {}
+}

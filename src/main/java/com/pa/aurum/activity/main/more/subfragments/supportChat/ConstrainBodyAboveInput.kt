@@ -1,0 +1,25 @@
+package com.pa.aurum.activity.main.more.subfragments.supportChat
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+internal class ConstrainBodyAboveInput(
+    private val input: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        val parent = p1.parent
+
+        with(receiver = p1.top) {
+            linkTo(anchor = parent.top)
+        }
+
+        with(receiver = p1.bottom) {
+            linkTo(anchor = input.top)
+        }
+
+        // Fills the gap between both links; otherwise the body keeps its own height and is centred
+        // between them.
+        p1.height = Dimension.fillToConstraints
+    }
+}

@@ -1,0 +1,8 @@
+package com.pa.aurum.activity.main.more.subfragments.supportChat
+
+internal object EmptyChatPreviewOnText1 : Function1<String, Unit> {
+    /**
+     * Ignores every string passed in, empty or not, and returns nothing.
+     */
+    override fun invoke(p1: String) {}
+}

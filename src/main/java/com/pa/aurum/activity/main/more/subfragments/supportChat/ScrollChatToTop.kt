@@ -1,0 +1,14 @@
+package com.pa.aurum.activity.main.more.subfragments.supportChat
+
+import androidx.compose.foundation.lazy.LazyListState
+
+internal suspend fun scrollChatToTop(lazyColumnListState: LazyListState) {
+    with(receiver = lazyColumnListState) {
+        val firstVisibleListIndex = firstVisibleItemIndex
+
+        // Scrolls only from index 1; further down, the current position is kept.
+        if (firstVisibleListIndex == 1) {
+            animateScrollToItem(index = 0)
+        }
+    }
+}

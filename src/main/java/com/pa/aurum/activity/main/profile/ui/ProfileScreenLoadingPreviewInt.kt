@@ -1,0 +1,33 @@
+package com.pa.aurum.activity.main.profile.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.ma.common.core.models.transaction.Transaction
+import com.pa.aurum.activity.main.profile.Content
+import com.pa.aurum.activity.main.profile.ProfileScreenState
+
+/**
+ * Both lists are null with isLoading true. Both headings render muted, the payouts shimmer
+ * replaces the list, and history shows no empty-state text.
+ */
+@Preview("Loading Screen Preview")
+@Composable
+private fun ProfileScreenLoadingPreview() {
+    ProfileScreen(
+        data = ProfileScreenState(
+            id = "131231234",
+            balance = 11231,
+            content = Content(
+                isErrorTransactionsLoading = false,
+                isErrorWithdrawLoading = false,
+                payouts = null,
+                transactions = null,
+            ),
+            snackbarMessage = null,
+            isLoading = true,
+        ),
+        onCopyId = {},
+        onClickPayout = {},
+        onClickTransaction = { _: Transaction -> }
+    )
+}

@@ -1,0 +1,24 @@
+package com.pa.aurum.activity.withdraw.create.phone
+
+import android.content.res.Resources
+import com.ma.common.withdraw.CountryFileReader
+import com.ma.common.withdraw.MappedCountry
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class CountyRepository @Inject constructor() {
+
+    val rawCountries = mutableListOf<MappedCountry>()
+
+    /**
+     * Cold flow: each collection rereads the file and appends another copy to rawCountries.
+     */
+    fun readCountiesList(resources: Resources): Flow<List<MappedCountry>> = flow {
+        // The cache and the emitted list share the same calling-code order.
+        CountryFileReader.readCountryList(resources).sortedBy { it.calling_code }.also {
+            rawCountries.addAll(it)
+            emit(it)
+        }
+    }
+}

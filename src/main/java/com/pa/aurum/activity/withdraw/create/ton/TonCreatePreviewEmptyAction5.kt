@@ -1,0 +1,10 @@
+package com.pa.aurum.activity.withdraw.create.ton
+
+/**
+ * A single shared instance, so repeated use never creates a new lambda.
+ */
+object TonCreatePreviewEmptyAction5 : (() -> Unit) {
+    override fun invoke() {
+        // No-op callback for the preview
+    }
+}
