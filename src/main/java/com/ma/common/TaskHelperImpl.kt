@@ -19,7 +19,7 @@ interface TaskHelperImpl {
     fun appWasLaunchedAfter(packageId: String, context: Context, time: Long = 0L): Boolean
     fun launchHuaweiApp(packageId: String, context: Context)
     fun launchApp(packageId: String, context: Context)
-    fun getForegroundApp(context: Context): String
+    fun getForegroundApp(context: Context): String?
     fun usagePermissionGranted(context: Context): Boolean
     fun getMasterAppPackageName(): String
     fun overlayPermissionGranted(context: Context): Boolean

@@ -97,7 +97,7 @@ class CountryCodeManager @Inject constructor(
             else -> {
                 // A body with no status field becomes a 404 Fail holding the raw text.
                 ResponseStatus.Fail(
-                    status = 404, error = ResponseError(decBody)
+                    status = 404, response = ResponseError(decBody)
                 )
             }
 

@@ -1,6 +1,5 @@
 package com.ma.floatingicon
 
-import android.app.Service
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
@@ -35,7 +34,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FloatingAppIconService : Service() {
+class FloatingAppIconService : Hilt_FloatingAppIconService() {
     private var mWindowManager: WindowManager? = null
     private var mOverlayView: View? = null
     var counterFab: ImageView? = null
@@ -144,7 +143,7 @@ class FloatingAppIconService : Service() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning true marks the failure as handled, so Glide does not show
@@ -153,10 +152,10 @@ class FloatingAppIconService : Service() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             layout.visibility = View.VISIBLE

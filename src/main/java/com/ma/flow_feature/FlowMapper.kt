@@ -35,7 +35,7 @@ class FlowMapper @Inject constructor(){
             subtasks = mutableListOf(*mapSubtasksDBToUI(flowDB.subtasks).toTypedArray()),
             countryCode = flowDB.countryCode,
             useHelper = flowDB.useHelper,
-            locate = flowDB.locale
+            locale = flowDB.locale
         )
     }
 
@@ -90,7 +90,7 @@ class FlowMapper @Inject constructor(){
             subtasks = mutableListOf(*mapSubtasksUIToDTO(flowUI.subtasks).toTypedArray()),
             countryCode = flowUI.countryCode,
             useHelper = flowUI.useHelper,
-            locate = currentLocale
+            locale = currentLocale
         )
     }
 
@@ -145,7 +145,7 @@ class FlowMapper @Inject constructor(){
             subtasks = mutableListOf(*mapSubtasksAPIToDTO(flowAPI.subtasks).toTypedArray()),
             countryCode = flowAPI.countryCode,
             useHelper = flowAPI.useHelper,
-            locate = currentLocale
+            locale = currentLocale
         )
     }
 

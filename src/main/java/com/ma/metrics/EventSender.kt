@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class EventSender @Inject constructor() {
 
-    fun reportEvent(event: String, data: Map<String, Any>? = null) {
+    fun reportEvent(event: String, data: Map<String, Any?>? = null) {
         Log.d("EventSender", "reportEvent: event=$event, data=$data")
         // Yandex receives every value as its string form; a null map stays null.
         val yaData = data?.mapValues { it.value.toString() }
@@ -73,7 +73,7 @@ class EventSender @Inject constructor() {
                     )
 
                     else -> profileBuilder.apply(
-                        Attribute.customString(key).withValue(value as String)
+                        Attribute.customString(key).withValue(value.toString())
                     )
                 }
             }

@@ -12,6 +12,10 @@ import kotlin.math.roundToInt
  */
 fun Number.toPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics)
 /**
+ * The pixel size of value dp, the same as value.toPx(): 250 at density 2.0 gives 500f.
+ */
+fun getDp(value: Number): Float = value.toPx()
+/**
  * Converts px to dp and truncates toward zero: 25 at density 2.0 gives 12.
  */
 val Int.dp: Int get() = (this / Resources.getSystem().displayMetrics.density).toInt()

@@ -14,10 +14,10 @@ import retrofit2.HttpException
  */
 fun <T> Flow<T>.catchServerError(sender: EventSender): Flow<T> = this.catch { e ->
     when (e) {
-        is HttpException -> sender.reportError("http_exception\n" + e.response() + "\n", throwable = e)
-        is SocketTimeoutException -> sender.reportError("server_timeout\n", throwable = e)
-        is DecryptIllegalException -> sender.reportError("bad_request", throwable = e)
-        is UnknownHostException -> sender.reportError("Unknown_host", throwable = e)
+        is HttpException -> sender.reportError("http_exception\n" + e.response() + "\n", error = e)
+        is SocketTimeoutException -> sender.reportError("server_timeout\n", error = e)
+        is DecryptIllegalException -> sender.reportError("bad_request", error = e)
+        is UnknownHostException -> sender.reportError("Unknown_host", error = e)
     }
     // Outside the when, so unmatched exception types also propagate, just unreported.
     throw e

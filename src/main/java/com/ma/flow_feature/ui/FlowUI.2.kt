@@ -12,6 +12,8 @@ fun FlowUI.getLastInstallTask() = subtasks.lastOrNull { it.type == SubtaskTypeUI
 
 fun FlowUI.getPackageId() = subtasks.firstOrNull { it.type == SubtaskTypeUI.RUN }?.data?.packageName
 
+val FlowUI.packageId: String? get() = getPackageId()
+
 /**
  * Returns code 42 with empty text when the flow is not FAILED, and 42 with "failed task not found"
  * when no subtask is marked failed.
@@ -99,8 +101,8 @@ fun FlowUI.getFailureReason(resources: Resources): ReasonFail {
 /**
  * Returns the first matching flow or null, not a Boolean.
  */
-fun List<FlowUI>.hasCommonTasks() = firstOrNull { it.isImportant() == 0 }
+fun List<FlowUI>.hasCommonTasks() = firstOrNull { it.isImportant == 0 }
 
-fun List<FlowUI>.hasSpecialTasks() = firstOrNull { it.isImportant() == 1 }
+fun List<FlowUI>.hasSpecialTasks() = firstOrNull { it.isImportant == 1 }
 
 fun List<FlowUI>.sortedById(): List<FlowUI> = sortedBy { it.id }

@@ -29,7 +29,7 @@ class TimerForUpdateUseCase {
         // 5 s gives a 5000 ms countdown with ticks every 1000 ms. Ticks only log here.
         val timer = object : CountDownTimer(timerTime * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                Log.i("TIMER_for_update", "millisUntilFinished = " + formatTimerTime(millisUntilFinished))
+                Log.i("TIMER_for_update", "millisUntilFinished = " + millisUntilFinished.formatTimerTime())
             }
 
             override fun onFinish() {

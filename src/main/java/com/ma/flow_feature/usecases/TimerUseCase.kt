@@ -18,8 +18,8 @@ class TimerUseCase {
         // stays 0 and finishes at once.
         val timerTime = if (deltaTime < 0) 1L else deltaTime
         Log.i("TIMER", "${item.id} ${item.type} " + deltaTime.toString())
-        Log.i("TIMER", "deltaTime = " + formatTimerTime(deltaTime * 1000))
-        Log.i("TIMER", "timerTime = " + formatTimerTime(timerTime * 1000))
+        Log.i("TIMER", "deltaTime = " + (deltaTime * 1000).formatTimerTime())
+        Log.i("TIMER", "timerTime = " + (timerTime * 1000).formatTimerTime())
         // The returned timer is not started. The caller must call start() and cancel() it.
         return getTimerSubtask(timerTime, stateFlow, onFinish)
     }
@@ -32,7 +32,7 @@ class TimerUseCase {
         // A deadline 90 s ahead becomes a 90000 ms countdown ticking every 1000 ms.
         val timer = object : CountDownTimer(timerTime * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                Log.i("TIMER", "millisUntilFinished = " + formatTimerTime(millisUntilFinished))
+                Log.i("TIMER", "millisUntilFinished = " + millisUntilFinished.formatTimerTime())
                 // The flow receives remaining milliseconds, not seconds.
                 stateFlow.update { millisUntilFinished }
             }

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.ma.common.core.R
 import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
 import com.ma.common.core.models.flow.RUSTORE_APK_LINK
+import kotlinx.parcelize.parcelableCreator
 
 data class FlowAPI(
     val id: Int = -1,
@@ -171,20 +172,20 @@ data class FlowAPI(
             DescriptionAPI(
                 type = "text",
                 data = DataAPI(
-                    descriptionText = downloadAltStoreDescription
+                    text = downloadAltStoreDescription
                 )
             ),
             DescriptionAPI(
                 type = "text",
                 data = DataAPI(
-                    descriptionText = installAltStoreDescription
+                    text = installAltStoreDescription
                 )
             )
         )
 
         val data = DataAPI(
-            apkLink = downloadLink,
-            uri = uri
+            link = downloadLink,
+            packageName = uri
         )
 
         return SubtasksAPI(
@@ -270,7 +271,7 @@ data class FlowAPI(
                 closeTime = parcel.readString()!!,
                 lastUpdate = parcel.readString()!!,
                 location = if (parcel.readInt() == 0) null else {
-                    LocationAPI.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LocationAPI>().createFromParcel(parcel)
                 },
                 subtasks = if (parcel.readInt() == 0) null else {
                     val listSize = parcel.readInt()

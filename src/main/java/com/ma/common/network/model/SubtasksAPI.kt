@@ -2,6 +2,7 @@ package com.ma.common.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubtasksAPI(
     val id: Int,
@@ -34,9 +35,9 @@ data class SubtasksAPI(
             // The count is read once, before the loop, and each element then consumes its own
             // bytes from the parcel.
             for (i in 0 until parcel.readInt())
-                add(DescriptionAPI.createFromParcel(parcel))
+                add(parcelableCreator<DescriptionAPI>().createFromParcel(parcel))
         }.toList(),
-        if (parcel.readInt() == 0) null else DataAPI.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<DataAPI>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

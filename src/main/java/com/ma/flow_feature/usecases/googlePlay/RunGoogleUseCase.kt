@@ -25,6 +25,7 @@ class RunGoogleUseCase : CheckInstall {
 
         if (!hasAppInstalled(packageId, context)) {
             onFailure()
+            return
         }
 
         if (component != null) {
@@ -85,7 +86,7 @@ class RunGoogleUseCase : CheckInstall {
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageId")
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
     }

@@ -30,6 +30,7 @@ class RunHuaweiUseCase : CheckInstall {
             )
         if (!hasAppInstalled) {
             onFailure()
+            return
         }
 
         if (component != null) {

@@ -18,7 +18,10 @@ class RunRuStoreUseCase: CheckInstall {
         onFailure: () -> Unit = {}
     ) {
         Log.i("USE_CASE", this::class.java.name)
-        if (hasAppInstalled(packageId, context)) onFailure()
+        if (!hasAppInstalled(packageId, context)) {
+            onFailure()
+            return
+        }
         // A null component skips the explicit launch; a given one falls back below on failure.
         component?.let { openComponent(packageId, it, context) } ?: launchRuStoreApp(packageId, context)
         // Runs whenever no exception escaped the launch attempts.
