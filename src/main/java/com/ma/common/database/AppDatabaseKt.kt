@@ -42,7 +42,7 @@ val MIGRATION_5_6 = object : Migration(5, 6) {
         try {
             database.execSQL("ALTER TABLE FlowDB ADD COLUMN locale TEXT DEFAULT NULL")
         } catch (s: SQLiteException) {
-            database.execSQL("DELETE FROM Flow")
+            database.execSQL("DELETE FROM FlowDB")
         }
     }
 }

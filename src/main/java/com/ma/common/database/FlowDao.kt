@@ -24,30 +24,30 @@ interface FlowDao {
     @Delete
     suspend fun delete(task: FlowDB)
 
-    @Query("SELECT EXISTS (SELECT 1 FROM Flow WHERE url = :id)")
+    @Query("SELECT COUNT(1) FROM flowdb WHERE id = :id")
     suspend fun isAdded(id: Int): Boolean
 
-    @Query("SELECT * FROM Flow")
+    @Query("SELECT * FROM flowdb WHERE statusTask NOT LIKE '%UNACTIVE%'")
     suspend fun getAll(): List<FlowDB>
 
-    @Query("SELECT * FROM Flow WHERE url = :id")
-    suspend fun getById(id: Int): FlowDB
+    @Query("SELECT * FROM flowdb WHERE id = :id")
+    suspend fun getById(id: Int): FlowDB?
 
     /**
      * statusTask is bound through SubtaskStatusConverter, so it matches the stored JSON text.
      */
-    @Query("SELECT * FROM Flow WHERE status = :statusTask")
+    @Query("SELECT * FROM flowdb WHERE statusTask = :statusTask")
     suspend fun getByStatus(statusTask: StatusTaskDB): List<FlowDB>
 
     /**
      * COUNT(*) gives 0, not null, when nothing matches.
      */
-    @Query("SELECT COUNT(*) FROM Flow WHERE status = :statusTask")
+    @Query("SELECT COUNT(*) FROM flowdb WHERE statusTask = :statusTask")
     suspend fun getCountByStatus(statusTask: StatusTaskDB): Int
 
-    @Query("DELETE FROM Flow WHERE url = :id")
+    @Query("DELETE FROM FlowDB WHERE id = :id")
     suspend fun deleteById(id: Int)
 
-    @Query("DELETE FROM Flow")
+    @Query("DELETE FROM FlowDB")
     suspend fun drop()
 }

@@ -74,7 +74,7 @@ data class FlowDB(
         lastUpdate = flowDTO.lastUpdate,
         location = flowDTO.location,
         subtasks = flowDTO.subtasks.map(::SubtasksDB),
-        statusTask = parseStatusDB(flowDTO.flowStatus.name),
+        statusTask = parseStatusDB(flowDTO.getFlowStatus().name),
         countryCode = flowDTO.countryCode,
         useHelper = flowDTO.useHelper,
         locale = flowDTO.locale

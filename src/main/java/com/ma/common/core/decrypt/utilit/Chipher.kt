@@ -1,6 +1,5 @@
 package com.ma.common.core.decrypt.utilit
 
-import java.math.BigInteger
 import java.security.MessageDigest
 
 public fun getDigest(data: String, algorithm: String): ByteArray {
@@ -9,6 +8,5 @@ public fun getDigest(data: String, algorithm: String): ByteArray {
     val keyBytes = data.toByteArray()
     messageDigest.update(keyBytes, 0, keyBytes.size)
 
-    val bytesOfMessageDigest = messageDigest.digest()
-    return BigInteger(1, bytesOfMessageDigest).toByteArray()
+    return messageDigest.digest()
 }

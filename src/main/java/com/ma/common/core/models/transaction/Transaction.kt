@@ -21,7 +21,7 @@ data class Transaction(
         coinCount = parcel.readInt(),
         date = parcel.readLong(),
         message = parcel.readString()!!,
-        info = run {
+        info = kotlin.run {
             val hasInfo = parcel.readInt()
             // A 0 flag means no info follows; any other value reads TransactionInfo inline.
             if (hasInfo == 0) null else TransactionInfo.createFromParcel(parcel)

@@ -2,7 +2,7 @@ package com.ma.common.network.models.flow
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ma.common.network.models.map.Location
+import com.ma.common.core.models.map.Location
 
 data class Flow (
     val id: Int = -1,

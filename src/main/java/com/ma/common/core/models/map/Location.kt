@@ -1,4 +1,4 @@
-package com.ma.common.network.models.map
+package com.ma.common.core.models.map
 
 import android.os.Parcel
 import android.os.Parcelable
