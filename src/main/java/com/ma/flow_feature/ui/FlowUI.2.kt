@@ -12,7 +12,7 @@ fun FlowUI.getLastInstallTask() = subtasks.lastOrNull { it.type == SubtaskTypeUI
 
 fun FlowUI.getPackageId() = subtasks.firstOrNull { it.type == SubtaskTypeUI.RUN }?.data?.packageName
 
-val FlowUI.packageId: String? get() = getPackageId()
+val FlowUI.packageId: String? @JvmName("packageId") get() = getPackageId()
 
 /**
  * Returns code 42 with empty text when the flow is not FAILED, and 42 with "failed task not found"
