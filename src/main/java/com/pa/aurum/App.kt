@@ -107,26 +107,26 @@ class App @Inject constructor(
     private fun initAppMetrica() {
         // Metrics start only for an authorised account. A guest session gets no metrics until the
         // next process start.
-        if (sharedStorage.isAuthorized()) {
+        if (sharedStorage.isAuthorized) {
             Metrica(this)
-                .initAppMetrica(getString(R.string.metrika_key), sharedStorage.getAccount_id().toString())
+                .initAppMetrica(getString(R.string.metrika_key), sharedStorage.account_id.toString())
         }
 
     }
 
-    override fun getProjectName(): String {
+    override val projectName: String get() {
         return getString(R.string.app_name)
     }
 
-    override fun getAccountId(): Int {
-        return sharedStorage.getAccount_id()
+    override val accountId: Int get() {
+        return sharedStorage.account_id
     }
 
-    override fun getToken(): String {
-        return sharedStorage.getToken()
+    override val token: String get() {
+        return sharedStorage.token
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         // Java's Locale reports the legacy codes iw, in and ji; these map to he, id and yi.
         val lang = resources.configuration.locale.language
         return when {
@@ -137,11 +137,11 @@ class App @Inject constructor(
         }
     }
 
-    override fun getLocale(): Locale {
+    override val locale: Locale get() {
         return resources.configuration.getLocale()
     }
 
-    override fun getApiCode(): String {
+    override val apiCode: String get() {
         // RELEASE_OR_CODENAME exists only from API 30.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             "Android ${Build.VERSION.RELEASE_OR_CODENAME}"
@@ -150,13 +150,13 @@ class App @Inject constructor(
         }
     }
 
-    override fun getApplicationId(): String= "com.pa.aurum"
+    override val applicationId: String= "com.pa.aurum"
 
 
-    override fun getApplicationVersionCode(): Int =6337
+    override val applicationVersionCode: Int =6337
 
 
-    override fun getApplicationVersionName(): String= "2.7.1"
+    override val applicationVersionName: String= "2.7.1"
 
 
     override fun newImageLoader(): ImageLoader {

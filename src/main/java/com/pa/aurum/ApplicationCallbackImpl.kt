@@ -13,19 +13,19 @@ import javax.inject.Inject
  * SharedStorage, so it can be used without the App instance.
  */
 class ApplicationCallbackImpl @Inject constructor(val resources: Resources, val sharedStorage: SharedStorage) : ApplicationCallback{
-    override fun getProjectName(): String {
+    override val projectName: String get() {
         return resources.getString(com.pa.aurum.R.string.app_name)
     }
 
-    override fun getAccountId(): Int {
-        return sharedStorage.getAccount_id()
+    override val accountId: Int get() {
+        return sharedStorage.account_id
     }
 
-    override fun getToken(): String {
-       return sharedStorage.getToken()
+    override val token: String get() {
+       return sharedStorage.token
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         val lang = resources.configuration.locale.language
         return when {
             // Maps Java's legacy language codes iw, in and ji to he, id and yi.
@@ -36,11 +36,11 @@ class ApplicationCallbackImpl @Inject constructor(val resources: Resources, val 
         }
     }
 
-    override fun getLocale(): Locale {
+    override val locale: Locale get() {
         return resources.configuration.getLocale()
     }
 
-    override fun getApiCode(): String {
+    override val apiCode: String get() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             "Android ${Build.VERSION.RELEASE_OR_CODENAME}"
         } else {
@@ -48,16 +48,16 @@ class ApplicationCallbackImpl @Inject constructor(val resources: Resources, val 
         }
     }
 
-    override fun getApplicationId(): String {
+    override val applicationId: String get() {
         return "com.pa.aurum"
     }
 
-    override fun getApplicationVersionCode(): Int {
+    override val applicationVersionCode: Int get() {
         // Same version values as App returns.
         return 6337
     }
 
-    override fun getApplicationVersionName(): String {
+    override val applicationVersionName: String get() {
         return "2.7.1"
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.ma.common.domain.utilit.NetworkError
+import com.ma.common.core.models.NetworkError
 import com.ma.common.network.models.Permissions
 import com.pa.aurum.activity.permission.PermissionActivity
 import com.pa.aurum.activity.serverNotAvailable.NotAvailableActivity

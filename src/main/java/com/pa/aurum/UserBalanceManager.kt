@@ -69,7 +69,7 @@ class UserBalanceManager @Inject constructor(
     private fun loadMoneyInfo() {
         // When not authorized, no request is made and the last balance stays. The timer keeps
         // firing, so polling resumes after login.
-        if (sharedStorage.isAuthorized()) {
+        if (sharedStorage.isAuthorized) {
             scope.launch {
                 getMoneyInfo().onStart {
                 }.catch { e ->

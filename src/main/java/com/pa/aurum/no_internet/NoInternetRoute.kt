@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,9 +36,9 @@ internal fun NoInternetRoute(
     Log.i("NoInternetState", "uistate = $uiState")
 
     when (uiState) {
-        // Runs during composition, not in an effect, so the callback can fire on every
-        // recomposition while the state stays InternetAvailable.
-        NoInternetState.InternetAvailable -> internetAvailable()
+        // Runs in an effect keyed on the state, so the callback fires once per change to
+        // InternetAvailable, not on every recomposition.
+        NoInternetState.InternetAvailable -> LaunchedEffect(uiState) { internetAvailable() }
         NoInternetState.NoInternet -> {}
     }
 

@@ -36,7 +36,7 @@ class NoInternetViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // true means connected, and each value replaces the previous state.
-            manager.getConnectivity().collect {
+            manager.connectivity.collect {
                 if (it) _screenState.update { NoInternetState.InternetAvailable }
                 else _screenState.update { NoInternetState.NoInternet }
 

@@ -18,7 +18,7 @@ fun Onboard(onboardActivity: OnboardActivity) {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                onboardActivity = onboardActivity
+                activity = onboardActivity
             )
         }
     )

@@ -41,38 +41,38 @@ fun OnboardNavGraph(
         exitTransition = { ExitTransition.None }
     ) {
         // As the default start screen, splash receives every route it may leave through.
-        composableWithLabel("splash") {
+        composableWithLabel("splash", label = null) {
             Log.w("Navigation", "composable(route = OnboardDestinations.SPLASH)")
 
             SplashRoute(
-                navigateToPolicy = actions.navigateToPolicy,
-                navigateToOnboard = actions.navigateToOnboard,
-                navigateToMainActivity = actions.navigateToMainActivity,
-                navigateToAppVersion = actions.navigateToAppVersion,
-                navigateToNoInternet = actions.navigateToNoInternet,
-                navigateToServerError = actions.navigateToServerError,
+                onPolicy = actions.navigateToPolicy,
+                onOnboard = actions.navigateToOnboard,
+                onMainScreen = actions.navigateToMainActivity,
+                onAppVersion = actions.navigateToAppVersion,
+                onNetworkError = actions.navigateToNoInternet,
+                onServerError = actions.navigateToServerError,
             )
         }
 
-        composableWithLabel("policy") {
+        composableWithLabel("policy", label = null) {
             Log.w("Navigation", "composable(route = OnboardDestinations.POLICY)")
 
             PolicyRoute(
-                navigateToFullPolicy = actions.navigateToFullPolicy,
-                navigateToOnboard = actions.navigateToOnboard
+                openFullPolicy = actions.navigateToFullPolicy,
+                onAccept = actions.navigateToOnboard
             )
         }
 
-        composableWithLabel("onboard") {
+        composableWithLabel("onboard", label = null) {
             Log.w("Navigation", "composable(route = OnboardDestinations.ONBOARD)")
 
             OnboardingRoute(
-                navigateToMainActivity = actions.navigateToMainActivity,
-                navigateToDashboard = actions.navigateToNoInternet,
-                navigateToServerError = actions.navigateToServerError,
+                onMainActivity = actions.navigateToMainActivity,
+                onNetworkError = actions.navigateToNoInternet,
+                onServerError = actions.navigateToServerError,
             )
         }
-        composableWithLabel("appverion") {
+        composableWithLabel("appverion", label = null) {
             Log.w("Navigation", "composable(route = OnboardDestinations.ONBOARD)")
 
             AppVersionRoute(
@@ -80,11 +80,11 @@ fun OnboardNavGraph(
             )
         }
 
-        composableWithLabel("no_internet") {
+        composableWithLabel("no_internet", label = null) {
 
             // Leaves by navigating up, so it relies on an earlier entry in the back stack.
             NoInternetRoute(
-                onBackClick = actions.navigateUp,
+                internetAvailable = actions.navigateUp,
             )
         }
     }

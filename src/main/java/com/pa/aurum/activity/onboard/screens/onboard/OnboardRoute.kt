@@ -126,7 +126,7 @@ fun OnboardingRoute(
 
     if (events.value == OnboardFragmentEvents.NoInternet) {
 
-        onNetworkError()
+        LaunchedEffect(events.value) { onNetworkError() }
     }
 
     when (val st = state.value) {
@@ -153,12 +153,12 @@ fun OnboardingRoute(
         // Complete and ServerError only invoke the navigation callbacks and draw nothing here.
         OnboardFragmentState.Complete -> {
 
-            onMainActivity()
+            LaunchedEffect(st) { onMainActivity() }
         }
 
         OnboardFragmentState.ServerError -> {
 
-            onServerError()
+            LaunchedEffect(st) { onServerError() }
         }
     }
 }

@@ -62,7 +62,7 @@ private fun PolicyScreen(openFullPolicy: () -> Unit, onAccept: () -> Unit) {
                     .safeContentPadding(),
                 factory = {
                     TextView(it).apply {
-                        text = policyText.getSpannable(openFullPolicy)
+                        text = policyText.getSpannable(arrayOf(openFullPolicy))
                         setTextColor(
                             resources.getColor(
                                 R.color.privacy_text
@@ -84,7 +84,7 @@ private fun PolicyScreen(openFullPolicy: () -> Unit, onAccept: () -> Unit) {
                     .padding(bottom = 20.dp),
                 colors = FilledButtonColors()
             ) {
-                Text(text = stringResource(id = R.string.accept))
+                Text(text = stringResource(id = R.string.policy_accept_button))
             }
         }
     }

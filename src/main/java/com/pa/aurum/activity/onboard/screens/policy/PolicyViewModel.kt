@@ -13,6 +13,6 @@ class PolicyViewModel @Inject constructor(
      * Only ever stores true. Nothing here clears the accepted flag.
      */
     fun acceptPolicy() {
-        sharedStorage.setPolicyAccepted(true)
+        sharedStorage.policyAccepted = true
     }
 }

@@ -3,7 +3,6 @@ package com.pa.aurum.activity.onboard.screens.splash
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.ma.common.core.models.appVersion.VersionError
 import com.ma.common.core.models.appVersion.VersionOperability
 import com.ma.common.database.ISharedStorage
 import com.ma.common.network.network.NetworkManager
@@ -45,7 +44,7 @@ class SplashViewModel @Inject constructor(
                 delay(3000)
             }
             val versionOperability = async {
-                checkAppVersion(repository.getAppVersion())
+                checkAppVersion(repository.appVersion)
             }
             // The splash lasts at least three seconds, or as long as the version check if it is
             // slower.
@@ -55,7 +54,7 @@ class SplashViewModel @Inject constructor(
     }
 
     private suspend fun handleVersionOperability(
-        versionOperability: VersionOperability
+        versionOperability: VersionOperability?
     ) {
         if (versionOperability is VersionOperability.Success) {
             Log.i("APP_VERSION", "Success")
@@ -76,7 +75,7 @@ class SplashViewModel @Inject constructor(
         }
     }
 
-    private suspend fun checkAppVersion(appVersion: String): VersionOperability {
+    private suspend fun checkAppVersion(appVersion: String): VersionOperability? {
         return repository.checkAppVersion(appVersion)
             .catch { e ->
                 Log.e("APP_VERSION", e.message.toString())
@@ -87,7 +86,7 @@ class SplashViewModel @Inject constructor(
                     manager.setStatus(false)
                     _screenEvent.emit(SplashScreenEvent.NetworkError)
                 }
-            }.firstOrNull() ?: VersionOperability.Fail(VersionError("no internet"), 404)
+            }.firstOrNull()
     }
 
     private fun checkUserLastNumber(){

@@ -1,0 +1,126 @@
+package com.pa.aurum.activity.onboard
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.ma.common.database.SharedStorage
+import com.pa.aurum.App
+import com.pa.aurum.AppScreen
+import com.pa.aurum.R
+import com.pa.aurum.activity.main.MainActivity
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import standin.backend.BackendServer
+
+/** The app from its launcher, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardActivityTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = BackendServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            server.stop()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @After
+    fun freshBackend() {
+        // The next test's App reads the address when it is created, after this.
+        server.stop()
+        System.clearProperty("backend.data")
+        server = BackendServer.startForApp()
+    }
+
+    private fun string(id: Int) = app.getString(id)
+
+    @Test
+    fun newUserAcceptsPolicySignsInAndReachesMain() {
+        System.setProperty(GoogleSignIn.EMAIL_PROPERTY, "new.user@example.com")
+        val activity = AppScreen.launch().get()
+        val accept = string(R.string.policy_accept_button)
+        AppScreen.idleUntil("the policy") { AppScreen.find(activity, text = accept) != null }
+
+        AppScreen.click(activity, text = accept)
+        AppScreen.idleUntil("onboarding") { AppScreen.find(activity, tag = "onboard_button") != null }
+        assertTrue(SharedStorage(app).policyAccepted)
+        AppScreen.click(activity, tag = "onboard_button")
+        AppScreen.idleUntil("page 2") { !AppScreen.texts(activity).contains(string(R.string.onboarding_title_step1)) }
+        AppScreen.click(activity, tag = "onboard_button")
+        AppScreen.idleUntil("page 3") { AppScreen.texts(activity).contains(string(R.string.connect)) }
+        AppScreen.click(activity, tag = "onboard_button")
+
+        // The account picker: answered as the user picking the account.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        AppScreen.idleUntil("MainActivity") { activity.isFinishing }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val storage = SharedStorage(app)
+        assertTrue(storage.token.isNotBlank())
+        assertNotEquals(0, storage.account_id)
+        assertTrue(storage.isAuthorized)
+        val main = AppScreen.start(next).get()
+        assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun versionBelowMinimumShowsUpdateScreen() {
+        val data = Files.createTempFile("backend", ".json")
+        Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
+            .replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": \"9.0.0\""))
+        val port = server.port()
+        server.stop()
+        System.setProperty("backend.data", data.toString())
+        server = BackendServer.start(port)
+
+        val activity = AppScreen.launch().get()
+        AppScreen.idleUntil("the update screen") { AppScreen.find(activity, text = string(R.string.app_version_title)) != null }
+        AppScreen.click(activity, text = string(R.string.app_version_btn))
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("market://details?id=com.pa.aurum", store.dataString)
+    }
+
+    @Test
+    fun unreachableBackendShowsNoInternetUntilConnected() {
+        server.stop()
+        val activity = AppScreen.launch().get()
+        val message = string(R.string.no_internet_screen_msg)
+        AppScreen.idleUntil("the no-internet screen") { AppScreen.texts(activity).contains(message) }
+
+        // The connection comes back: the system's broadcast reaches App's receiver.
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppScreen.idleUntil("leaving the no-internet screen") { !AppScreen.texts(activity).contains(message) }
+    }
+}
