@@ -16,7 +16,7 @@ class ApiModule {
     @Singleton
     fun provide(builder: RetrofitClientBuilder): APIRequest {
         return builder.getClient(
-            baseUrl = "https://api.app-host.example/api/v1.6/",
+            baseUrl = System.getProperty("aurum.api.url", "https://api.app-host.example/api/v1.6/"),
         ).create(APIRequest::class.java)
     }
 

@@ -15,7 +15,7 @@ class HuaweiModule {
     @Provides
     fun provide(builder: RetrofitClientBuilder): HuaweiApi {
         return builder.getClient(
-            baseUrl = HUAWEI_BASE_URL,
+            baseUrl = System.getProperty("aurum.huawei.url", HUAWEI_BASE_URL),
         ).create(HuaweiApi::class.java)
     }
 }
