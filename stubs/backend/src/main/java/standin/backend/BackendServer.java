@@ -8,8 +8,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -20,7 +22,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -34,6 +38,7 @@ public final class BackendServer {
     /** The settings ApiModule and HuaweiModule read for their base URLs. */
     public static final String API_URL_PROPERTY = "aurum.api.url";
     public static final String HUAWEI_URL_PROPERTY = "aurum.huawei.url";
+    private static final String READY = "Backend stand-in:";
 
     private final HttpsServer server;
     private final ExecutorService executor;
@@ -75,12 +80,40 @@ public final class BackendServer {
         return new BackendServer(port, backend, sslContext(keyStore, password));
     }
 
-    /** Starts the stand-in on a free port and points the app's base-URL settings at it. */
-    public static BackendServer startForApp() throws IOException, GeneralSecurityException, InterruptedException {
-        BackendServer server = start(0);
-        System.setProperty(API_URL_PROPERTY, server.apiUrl());
-        System.setProperty(HUAWEI_URL_PROPERTY, server.huaweiUrl());
-        return server;
+    /**
+     * Starts the stand-in in a JVM of its own on a free port (so the security providers a
+     * Robolectric sandbox installs stay out of its TLS) and points the app's base-URL settings at
+     * it. The server ends with destroy(), or when this JVM ends.
+     */
+    public static Process startForApp() throws IOException {
+        List<String> command = new ArrayList<>();
+        command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+        command.add("-cp");
+        command.add(System.getProperty("java.class.path"));
+        for (String setting : new String[] {"backend.data", "backend.country", "backend.keystore", "backend.keystorePassword"}) {
+            if (System.getProperty(setting) != null) {
+                command.add("-D" + setting + "=" + System.getProperty(setting));
+            }
+        }
+        command.add("-Dbackend.exitOnEof=true");
+        command.add(BackendServer.class.getName());
+        command.add("0");
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = out.readLine()) != null && !line.startsWith(READY)) {
+            System.out.println(line);
+        }
+        if (line == null) {
+            throw new IOException("backend stand-in did not start");
+        }
+        String[] urls = line.substring(READY.length()).trim().split(" ");
+        System.setProperty(API_URL_PROPERTY, urls[0]);
+        System.setProperty(HUAWEI_URL_PROPERTY, urls[1]);
+        Thread copy = new Thread(() -> out.lines().forEach(System.out::println), "backend-stand-in-output");
+        copy.setDaemon(true);
+        copy.start();
+        return process;
     }
 
     public int port() {
@@ -178,12 +211,21 @@ public final class BackendServer {
         return query;
     }
 
-    /** java standin.backend.BackendServer [port]: runs the stand-in until stopped (port 8443 by default). */
+    /**
+     * java standin.backend.BackendServer [port]: runs the stand-in until stopped (port 8443 by
+     * default; with -Dbackend.exitOnEof=true, until its standard input closes).
+     */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8443);
         BackendServer server = start(port);
-        System.out.println("Backend stand-in: " + server.apiUrl() + " (Huawei: " + server.huaweiUrl() + ")");
+        System.out.println(READY + " " + server.apiUrl() + " " + server.huaweiUrl());
         System.out.println("Point the app at it with -D" + API_URL_PROPERTY + "=" + server.apiUrl()
                 + " -D" + HUAWEI_URL_PROPERTY + "=" + server.huaweiUrl());
+        if (Boolean.getBoolean("backend.exitOnEof")) {
+            while (System.in.read() >= 0) {
+                continue;
+            }
+            server.stop();
+        }
     }
 }
