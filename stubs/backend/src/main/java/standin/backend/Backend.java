@@ -179,28 +179,32 @@ public final class Backend {
      */
     private String bodyText(String raw) {
         String text = raw == null ? "" : raw.trim();
-        if (text.isEmpty()) {
-            return "";
-        }
-        String candidate = text;
-        char first = text.charAt(0);
-        if (first == '"' || first == '{') {
-            try {
-                JsonElement element = JsonParser.parseString(text);
-                if (element.isJsonPrimitive()) {
-                    candidate = element.getAsString();
-                } else if (element.isJsonObject() && element.getAsJsonObject().size() == 1) {
-                    candidate = element.getAsJsonObject().keySet().iterator().next();
+        // A string literal is looked into once more, for the map or plain JSON it may hold.
+        for (int depth = 0; depth < 2 && !text.isEmpty(); depth++) {
+            String candidate = text;
+            char first = text.charAt(0);
+            if (first == '"' || first == '{') {
+                try {
+                    JsonElement element = JsonParser.parseString(text);
+                    if (element.isJsonPrimitive()) {
+                        candidate = element.getAsString().trim();
+                    } else if (element.isJsonObject() && element.getAsJsonObject().size() == 1) {
+                        candidate = element.getAsJsonObject().keySet().iterator().next();
+                    }
+                } catch (RuntimeException e) {
+                    return text;
                 }
-            } catch (RuntimeException e) {
+            }
+            String plain = cipher.decrypt(candidate);
+            if (plain != null) {
+                return plain;
+            }
+            if (first != '"') {
                 return text;
             }
+            text = candidate;
         }
-        String plain = cipher.decrypt(candidate);
-        if (plain != null) {
-            return plain;
-        }
-        return first == '"' ? candidate : text;
+        return text;
     }
 
     private JsonObject bodyObject(String raw) {
