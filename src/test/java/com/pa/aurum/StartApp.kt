@@ -30,19 +30,19 @@ import standin.backend.BackendServer
 class StartApp {
 
     companion object {
-        private var server: BackendServer? = null
+        private var backend: Process? = null
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             assumeTrue("run with -Dstart=1", System.getProperty("start") != null)
-            server = BackendServer.startForApp()
+            backend = BackendServer.startForApp()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            server?.stop()
+            backend?.destroy()
         }
     }
 

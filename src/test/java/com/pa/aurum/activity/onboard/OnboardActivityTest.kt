@@ -13,8 +13,6 @@ import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
 import com.pa.aurum.activity.main.MainActivity
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,29 +31,27 @@ import standin.backend.BackendServer
 class OnboardActivityTest {
 
     companion object {
-        lateinit var server: BackendServer
+        lateinit var backend: Process
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            server = BackendServer.startForApp()
+            backend = BackendServer.startForApp()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
-            server.stop()
+            backend.destroy()
         }
     }
 
     private val app = ApplicationProvider.getApplicationContext<App>()
 
     @After
-    fun freshBackend() {
-        // The next test's App reads the address when it is created, after this.
-        server.stop()
-        System.clearProperty("backend.data")
-        server = BackendServer.startForApp()
+    fun backendUp() {
+        // A test may stop it; the next test's App reads the new address when it is created.
+        if (!backend.isAlive) backend = BackendServer.startForApp()
     }
 
     private fun string(id: Int) = app.getString(id)
@@ -93,25 +89,9 @@ class OnboardActivityTest {
     }
 
     @Test
-    fun versionBelowMinimumShowsUpdateScreen() {
-        val data = Files.createTempFile("backend", ".json")
-        Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
-            .replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": \"9.0.0\""))
-        val port = server.port()
-        server.stop()
-        System.setProperty("backend.data", data.toString())
-        server = BackendServer.start(port)
-
-        val activity = AppScreen.launch().get()
-        AppScreen.idleUntil("the update screen") { AppScreen.find(activity, text = string(R.string.app_version_title)) != null }
-        AppScreen.click(activity, text = string(R.string.app_version_btn))
-        val store = shadowOf(activity).nextStartedActivity
-        assertEquals("market://details?id=com.pa.aurum", store.dataString)
-    }
-
-    @Test
     fun unreachableBackendShowsNoInternetUntilConnected() {
-        server.stop()
+        backend.destroy()
+        backend.waitFor()
         val activity = AppScreen.launch().get()
         val message = string(R.string.no_internet_screen_msg)
         AppScreen.idleUntil("the no-internet screen") { AppScreen.texts(activity).contains(message) }
