@@ -3,8 +3,13 @@ package com.pa.aurum
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +18,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,9 +40,39 @@ object AppScreen {
         return start(intent)
     }
 
+    /**
+     * Starts an activity from its intent. A Compose screen gets a recomposer whose animations
+     * that never end (Lottie loops, progress spinners) wait instead of asking for frame after
+     * frame, as Compose's own test rule does; otherwise the looper could never go idle.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun start(intent: Intent): ActivityController<out Activity> =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    fun start(intent: Intent): ActivityController<out Activity> {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        for (i in 0 until content.childCount) {
+            (content.getChildAt(i) as? AbstractComposeView)?.setParentCompositionContext(finiteRecomposer())
+        }
+        return controller.start().postCreate(null).resume().visible()
+    }
+
+    private fun finiteRecomposer(): Recomposer {
+        val context = Dispatchers.Main + ChoreographerClock + object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        val recomposer = Recomposer(context)
+        CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
+        return recomposer
+    }
+
+    /** Frames from this test's Choreographer (Compose's own dispatcher outlives a test). */
+    private object ChoreographerClock : MonotonicFrameClock {
+        override suspend fun <R> withFrameNanos(onFrame: (frameTimeNanos: Long) -> R): R =
+            suspendCancellableCoroutine { continuation ->
+                val callback = Choreographer.FrameCallback { continuation.resumeWith(runCatching { onFrame(it) }) }
+                Choreographer.getInstance().postFrameCallback(callback)
+                continuation.invokeOnCancellation { Choreographer.getInstance().removeFrameCallback(callback) }
+            }
+    }
 
     /**
      * Runs the main looper in 100 ms steps of its clock, giving background threads (network calls)
@@ -65,7 +105,7 @@ object AppScreen {
     fun click(activity: Activity, text: String? = null, tag: String? = null) {
         val node = find(activity, text, tag) ?: throw AssertionError("No node with text=$text tag=$tag on screen: ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun composeRoot(view: View): ViewRootForTest? {

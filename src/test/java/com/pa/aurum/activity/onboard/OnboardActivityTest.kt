@@ -13,6 +13,9 @@ import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
 import com.pa.aurum.activity.main.MainActivity
+import java.net.Socket
+import java.net.URI
+import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,17 +93,46 @@ class OnboardActivityTest {
 
     @Test
     fun unreachableBackendShowsNoInternetUntilConnected() {
+        val port = URI(System.getProperty(BackendServer.API_URL_PROPERTY)).port
         backend.destroy()
         backend.waitFor()
         val activity = AppScreen.launch().get()
         val message = string(R.string.no_internet_screen_msg)
         AppScreen.idleUntil("the no-internet screen") { AppScreen.texts(activity).contains(message) }
 
-        // The connection comes back: the system's broadcast reaches App's receiver.
+        // The backend is back at the same address, and the system reports the connection: the
+        // broadcast reaches App's receiver, and the app goes on from the splash.
+        val settings = listOf("backend.keystore", "backend.keystorePassword").map { "-D$it=${System.getProperty(it)}" }
+        backend = ProcessBuilder(listOf(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+            "-cp", System.getProperty("java.class.path"), "-Dbackend.exitOnEof=true") + settings +
+            listOf(BackendServer::class.java.name, port.toString()))
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        AppScreen.idleUntil("the backend") { runCatching { Socket("localhost", port).close() }.isSuccess }
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        AppScreen.idleUntil("leaving the no-internet screen") { !AppScreen.texts(activity).contains(message) }
+        AppScreen.idleUntil("the policy") { AppScreen.find(activity, text = string(R.string.policy_accept_button)) != null }
+    }
+
+    @Test
+    fun unauthorizedAnswerSignsOutAndReturnsToOnboarding() {
+        // A session the backend does not know: the splash sends it to MainActivity, whose first
+        // calls are answered as unauthorized.
+        SharedStorage(app).apply {
+            account_id = 4242
+            token = "stale"
+            isAuthorized = true
+            policyAccepted = true
+        }
+        val onboard = AppScreen.launch().get()
+        AppScreen.idleUntil("MainActivity") { onboard.isFinishing }
+        val main = AppScreen.start(shadowOf(onboard).nextStartedActivity).get()
+        AppScreen.idleUntil("the relogin") { main.isFinishing }
+
+        assertEquals(OnboardActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val storage = SharedStorage(app)
+        assertEquals(0, storage.account_id)
+        assertEquals("", storage.token)
     }
 }
