@@ -103,8 +103,8 @@ class HomeViewModel @Inject constructor(
 
     /**
      * Stories stay in server order until a task list exists; after that unviewed stories come
-     * first, since sortedBy puts false before true. Tasks with isImportant 0 go to shortJobs and 1
-     * to longJobs, each ordered by id; any other value appears in neither list.
+     * first, since sortedBy puts false before true. Tasks with isImportant 0 go to commonTasks and 1
+     * to importantTasks, each ordered by id; any other value appears in neither list.
      */
     private val _content: StateFlow<HomeContent> = _mutableStoryState.combine(_mutableTasksState) {
         stories, flowList ->
@@ -114,11 +114,11 @@ class HomeViewModel @Inject constructor(
             HomeContent(stories?.toImmutableList(), null)
         } else {
             val tasksList = TasksList(
-                shortJobs = flowList.filter { it.isImportant == 0 }
+                commonTasks = flowList.filter { it.isImportant == 0 }
                     .sortedBy { it.id }
                     .map { FlowUI(it) }
                     .toImmutableList(),
-                longJobs = flowList.filter { it.isImportant == 1 }
+                importantTasks = flowList.filter { it.isImportant == 1 }
                     .sortedBy { it.id }
                     .map { FlowUI(it) }
                     .toImmutableList()
@@ -153,8 +153,8 @@ class HomeViewModel @Inject constructor(
     ) { content, isLoading, isRefreshing, isError, isUnauthorized ->
         HomeScreenState(
             isLoading = isLoading,
-            isRefreshing = isRefreshing,
-            isError = isError,
+            isRefresh = isRefreshing,
+            isServerError = isError,
             isUnauthorized = isUnauthorized,
             content = content
         )
@@ -192,7 +192,7 @@ class HomeViewModel @Inject constructor(
             // Only a flow still in the current list navigates. Its DTO is cached before the event
             // is sent.
             _mutableTasksState.value?.find { it.id == flow.id }?.let {
-                selectedFlowRepository.cachedFlow = it
+                selectedFlowRepository.setCachedFlow(it)
                 _screenEffects.emit(HomeScreenEvents.NavTask(flow))
             }
         }
@@ -330,10 +330,7 @@ class HomeViewModel @Inject constructor(
         // The replay cache of a StateFlow holds its current value. A null value means nothing is
         // loaded, so there is nothing to mark.
         val data = _mutableStoryState.replayCache.lastOrNull() ?: return
-        val cashed = data.toImmutableList()
-        val story = cashed.firstOrNull { it.id == id }
-        // The story object is shared with the current list, so this changes it in place.
-        story?.isViewed = true
+        val cashed = data.map { if (it.id == id) it.copy(isViewed = true) else it }.toImmutableList()
         viewModelScope.launch {
             _mutableStoryState.update { cashed }
         }

@@ -47,14 +47,13 @@ class TakenTasksViewModel @Inject constructor(
             flow2 = _isLoading,
         ) { flows, isLoading ->
             // Without data yet, only the loading flag is reported
-            val list = flows?.map { FlowUI(it) }?.map { it.copy(progress = 0) } ?: run {
+            val list = flows?.map { FlowUI(it) } ?: run {
                 return@combine TakenTasksScreenState(
                     isLoading = isLoading,
                     activeTasks = null, failedTasks = null, completedTasks = null
                 )
             }
-            // Once data exists, loading is always reported false and every item's progress is
-            // shown as 0.
+            // Once data exists, loading is always reported false.
             TakenTasksScreenState(
                 isLoading = false,
                 activeTasks = list.filter { it.statusTask == StatusTaskUI.ACTIVE },

@@ -36,11 +36,11 @@ fun NavGraphBuilder.HomeNavGraph(
             // Bound references capture actions.value as it is when this destination composes; a
             // newer value reaches them only after recomposition.
             HomeRoute(
-                navToStory = actions.value::navToStory,
-                navToTask = actions.value::navToTask,
-                navToPermission = actions.value::navToPermission,
-                navToNoInternetScreen = actions.value::navToNoInternet,
-                navToLoginFragment = actions.value::relogin
+                onStoryClick = actions.value::navToStory,
+                onTaskClick = actions.value::navToTask,
+                onPermission = actions.value::navToPermission,
+                noInternet = actions.value::navToNoInternet,
+                noAuth = actions.value::relogin
             )
         }
 
@@ -52,7 +52,7 @@ fun NavGraphBuilder.HomeNavGraph(
             // recompositions, yet reads actions.value only when invoked, so it always reaches the
             // current navigateUp.
             StoryRoute(
-                navigateUp = remember(actions) { { actions.value.navigateUp() } }
+                onClose = remember(actions) { { actions.value.navigateUp() } }
             )
         }
 
@@ -61,7 +61,7 @@ fun NavGraphBuilder.HomeNavGraph(
             Log.w("Navigation", "composable(route = HomeDestinations.NO_INTERNET)")
 
             NoInternetRoute(
-                navigateUp = actions.value.navigateUp
+                internetAvailable = actions.value.navigateUp
             )
         }
     }

@@ -137,15 +137,15 @@ fun HomeScreen(
             // A fixed key keeps the stories row's identity while the task items around it change.
             item(key = "story") {
                 HomeStoriesList(
-                    stories = uiState.content.storiesList,
-                    loading = uiState.isLoading, onClick = onStoryClick
+                    data = uiState.content.storiesList,
+                    isLoading = uiState.isLoading, onClick = onStoryClick
                 )
             }
             // This is called straight in the LazyListScope block, so HomeTasksList adds its own
             // list items rather than drawing inside a single item.
             HomeTasksList(
                 commonTasks = uiState.content.tasksList?.commonTasks,
-                impTasks = uiState.content.tasksList?.importantTasks,
+                importantTasks = uiState.content.tasksList?.importantTasks,
                 isLoading = uiState.isLoading,
                 onClick = onTaskClick
             )
@@ -213,16 +213,16 @@ private fun StoriesNoTasksPreview() {
 @Composable
 private fun NoStoriesTasksPreview() {
     val task1 = FlowUI(
-        1, "some title", "some description", null,
-        "123", 1, "123456", null, "ru", false
+        1, "some title", "some description", "",
+        "123", 1, "123456", persistentListOf(), "ru", false
     )
     val task2 = FlowUI(
-        2, "some title", "some description", null,
-        "123", 1, "123456", null, "ru", false
+        2, "some title", "some description", "",
+        "123", 1, "123456", persistentListOf(), "ru", false
     )
     val task3 = FlowUI(
-        3, "some title", "some description", null,
-        "123", 0, "123456", null, "ru", false
+        3, "some title", "some description", "",
+        "123", 0, "123456", persistentListOf(), "ru", false
     )
     val mockTasks = persistentListOf(task1, task2, task3)
     val stories = persistentListOf<Story>()
@@ -245,16 +245,16 @@ private fun NoStoriesTasksPreview() {
 @Composable
 private fun StoriesTasksPreview() {
     val task1 = FlowUI(
-        1, "some title", "some description", null,
-        "123", 1, "123456", null, "ru", false
+        1, "some title", "some description", "",
+        "123", 1, "123456", persistentListOf(), "ru", false
     )
     val task2 = FlowUI(
-        2, "some title", "some description", null,
-        "123", 1, "123456", null, "ru", false
+        2, "some title", "some description", "",
+        "123", 1, "123456", persistentListOf(), "ru", false
     )
     val task3 = FlowUI(
-        3, "some title", "some description", null,
-        "123", 0, "123456", null, "ru", false
+        3, "some title", "some description", "",
+        "123", 0, "123456", persistentListOf(), "ru", false
     )
     val mockTasks = persistentListOf(task1, task2, task3)
     val stories = listOf(

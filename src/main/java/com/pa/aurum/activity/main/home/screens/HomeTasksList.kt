@@ -71,7 +71,7 @@ fun LazyListScope.TasksList(
         key = { i -> tasks[i].id },
     ) { i ->
         HomeTaskItem(
-            task = tasks[i],
+            data = tasks[i],
             onClick = onClick,
             modifier = Modifier
                 .animateItemPlacement()
@@ -91,9 +91,9 @@ private fun LazyListScope.LoadingTasksList() {
 @Composable
 private fun TasksListPreview() {
     val tasks = listOf(
-        FlowUI(1, "some title", "some description", image = null, "123", 1, "123456", null, "ru"),
-        FlowUI(2, "some title APPGALLERY", "some description", image = null, "123", 1, "123456", null, "ru"),
-        FlowUI(3, "some title", "some description", image = null, "123", 0, "123456", null, "ru")
+        FlowUI(1, "some title", "some description", "", "123", 1, "123456", persistentListOf(), "ru"),
+        FlowUI(2, "some title APPGALLERY", "some description", "", "123", 1, "123456", persistentListOf(), "ru"),
+        FlowUI(3, "some title", "some description", "", "123", 0, "123456", persistentListOf(), "ru")
     )
 
     LazyColumn {

@@ -149,7 +149,7 @@ fun StoryScreen(
         // One progress value per page, in page order.
         StoryProgress(
             page.map { it.progress },
-            activeColor = colorResource(R.color.colorAccent),
+            accentColor = colorResource(R.color.colorAccent),
             modifier = Modifier.align(Alignment.TopCenter)
         )
 
@@ -328,7 +328,7 @@ fun StoryScreenPreview() {
                 page = StoryPage(
                     id = 1,
                     title = "title",
-                    shortText = "",
+                    description = "",
                     bgImageURL = "",
                     duration = 1000
                 ),
@@ -338,7 +338,7 @@ fun StoryScreenPreview() {
                 page = StoryPage(
                     id = 2,
                     title = "title",
-                    shortText = "",
+                    description = "",
                     bgImageURL = "",
                     duration = 1000,
                     data = StoryPageData(

@@ -28,10 +28,9 @@ class StoryViewModel @Inject constructor(
 
     private var job: Job? = null
     /**
-     * first() throws if selectedStory has not replayed a value yet, so a story must already be
-     * selected when this view model is built.
+     * Null when no story has been selected yet.
      */
-    private var cachedStory: Story? = repository.selectedStory.replayCache.first()
+    private var cachedStory: Story? = repository.selectedStory.replayCache.firstOrNull()
     internal val _screenEvents = MutableSharedFlow<StoryScreenEvents>()
 
     val screenEvents: SharedFlow<StoryScreenEvents> = _screenEvents.asSharedFlow()

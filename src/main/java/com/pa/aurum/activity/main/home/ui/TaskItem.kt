@@ -213,9 +213,9 @@ private fun ImportantTaskPreview() {
         data = FlowUI(
             title = "some title HUAWEI",
             description = "some description",
-            uuid = "123",
+            coinCount = "123",
             isImportant = 1,
-            packageName = "123456",
+            lastUpdate = "123456",
             countryCode = "ru",
         ),
         onClick = {}
@@ -229,9 +229,9 @@ private fun CommonTaskPreview() {
         data = FlowUI(
             title = "some title APPGALLERY",
             description = "some descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsomesome descriptionsome descriptionsome descriptionsome descriptionsome descriptionsome descriptionsome descriptionsome descriptionsome descriptionsome description",
-            uuid = "123",
+            coinCount = "123",
             isImportant = 0,
-            packageName = "123456",
+            lastUpdate = "123456",
             countryCode = "ru",
         ),
         onClick = {}

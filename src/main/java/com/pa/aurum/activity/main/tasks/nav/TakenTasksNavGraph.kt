@@ -29,12 +29,12 @@ fun NavGraphBuilder.TakenTasksNavGraph(
         // The title string is read when this graph is built, not on each composition.
         composableWithLabel(
             route = TakenTasksDestinations.TASKS,
-            title = activity.getString(R.string.bottom_navigation_task_title)
+            label = activity.getString(R.string.bottom_navigation_task_title)
         ) { backStackEntry ->
             Log.w("Navigation", "composable(route = TakenTasksDestinations.TASKS)")
             // The current actions.value is bound when this content composes, so a replaced actions
             // object takes effect on recomposition.
-            TakenTasksRoute(onTaskClick = actions.value::navToTask)
+            TakenTasksRoute(onClick = actions.value::navToTask)
         }
     }
 }

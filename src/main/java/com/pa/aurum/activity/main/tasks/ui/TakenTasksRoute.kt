@@ -105,23 +105,23 @@ fun TakenTasksScreen(
         ) { page ->
             when (pages[page]) {
                 StatusTaskDTO.UNACTIVE -> TasksScreen(
-                    status = pages[page],
-                    tasks = state.activeTasks,
+                    statusTask = pages[page],
+                    list = state.activeTasks,
                     onClick = onClick
                 )
                 StatusTaskDTO.ACTIVE -> TasksScreen(
-                    status = pages[page],
-                    tasks = state.activeTasks,
+                    statusTask = pages[page],
+                    list = state.activeTasks,
                     onClick = onClick
                 )
                 StatusTaskDTO.COMPLETED -> TasksScreen(
-                    status = pages[page],
-                    tasks = state.completedTasks,
+                    statusTask = pages[page],
+                    list = state.completedTasks,
                     onClick = onClick
                 )
                 StatusTaskDTO.FAILED -> TasksScreen(
-                    status = pages[page],
-                    tasks = state.failedTasks,
+                    statusTask = pages[page],
+                    list = state.failedTasks,
                     onClick = onClick
                 )
                 else -> {}

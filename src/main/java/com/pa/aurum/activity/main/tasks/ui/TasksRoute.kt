@@ -113,8 +113,8 @@ fun TakenTasksList(
             }
         ) { item ->
             HomeTaskItem(
-                flowUI = item,
-                onTaskClick = onClick,
+                data = item,
+                onClick = onClick,
                 modifier = Modifier
                     .animateItemPlacement()
                     .padding(horizontal = 16.dp)
@@ -131,35 +131,32 @@ private fun TakenTasksListPreview() {
             id = 1,
             title = "some title",
             description = "some description",
-            imageURL = null,
-            link = "123",
-            disposition = 1,
-            taskId = "123456",
-            language = "ru"
+            coinCount = "123",
+            isImportant = 1,
+            lastUpdate = "123456",
+            countryCode = "ru"
         ),
         FlowUI(
             id = 2,
             title = "some title APPGALLERY",
             description = "some description",
-            imageURL = null,
-            link = "123",
-            disposition = 1,
-            taskId = "123456",
-            language = "ru"
+            coinCount = "123",
+            isImportant = 1,
+            lastUpdate = "123456",
+            countryCode = "ru"
         ),
         FlowUI(
             id = 3,
             title = "some title",
             description = "some description",
-            imageURL = null,
-            link = "123",
-            disposition = 0,
-            taskId = "123456",
-            language = "ru"
+            coinCount = "123",
+            isImportant = 0,
+            lastUpdate = "123456",
+            countryCode = "ru"
         )
     ).map {
-        // Every item ends up with disposition 0, whatever each constructor call passed.
-        it.copy(disposition = 0)
+        // Every item ends up with isImportant 0, whatever each constructor call passed.
+        it.copy(isImportant = 0)
     }
     TakenTasksList(data = data) {
 
