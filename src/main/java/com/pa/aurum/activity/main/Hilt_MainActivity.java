@@ -17,6 +17,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
   }
 
   private void _initHiltInternal() {
+    // Injection waits for the context-available callback instead of running in the constructor.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
@@ -27,6 +28,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
 
   @Override
   protected void inject() {
+    // MainActivity's injector also fills the fields inherited from BaseActivity.
     if (!injected) {
       injected = true;
       ((MainActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));

@@ -255,7 +255,7 @@ class HomeViewModel @Inject constructor(
                                 _mutableStoryState.emit(persistentListOf())
                             }
 
-                            is ResponseStatus.Success -> {
+                            is ResponseStatus.Success<*> -> {
                                 // The response is expected to be an Array<Story>; any other type
                                 // throws here.
                                 val data = (it.response as Array<Story>).toList()
@@ -315,7 +315,7 @@ class HomeViewModel @Inject constructor(
                     is ResponseStatus.Fail -> {
                         _networkErrorState.update { true }
                     }
-                    is ResponseStatus.Success -> {
+                    is ResponseStatus.Success<*> -> {
                         val data = (it.response as Array<FlowDTO>).toList()
                         _mutableTasksState.emit(data)
                     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.pa.aurum.activity.main.Screen
@@ -87,7 +88,7 @@ fun BottomBar(
                         // tab pops back to that graph's start destination; false keeps the start
                         // destination itself.
                         navController.currentDestination?.parent?.let { graph ->
-                            NavGraph.findStartDestination(graph)
+                            graph.findStartDestination()
                                 .route?.let {
                                 navController.popBackStack(it, false)
                             }
@@ -98,7 +99,7 @@ fun BottomBar(
                             // Pops to the graph's start destination and saves the popped tab's
                             // stack; restoreState brings a tab's saved stack back, and
                             // launchSingleTop keeps a second copy of the tab off the top.
-                            popUpTo(NavGraph.findStartDestination(navController.graph).id) {
+                            popUpTo(navController.graph.findStartDestination().id) {
                                 saveState = true
                             }
                             launchSingleTop = true

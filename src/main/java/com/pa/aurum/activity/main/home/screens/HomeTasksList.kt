@@ -57,7 +57,7 @@ fun LazyListScope.TasksList(
         Text(
             text = stringResource(headerId),
             modifier = Modifier
-                .animateItemPlacement()
+                .animateItem(fadeInSpec = null, fadeOutSpec = null)
                 .padding(horizontal = 16.dp)
                 .testTag("HeaderTaskItem"),
             color = colorResource(id = R.color.faqBodyTextColor)
@@ -74,7 +74,7 @@ fun LazyListScope.TasksList(
             data = tasks[i],
             onClick = onClick,
             modifier = Modifier
-                .animateItemPlacement()
+                .animateItem(fadeInSpec = null, fadeOutSpec = null)
                 .padding(horizontal = 16.dp)
                 .testTag("TaskItem")
         )

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 internal class HoldGesture(
     private val onStop: () -> Unit,
     private val onStart: () -> Unit,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         // Stays paused for the whole hold and resumes once the pointer is released.
         onStop()

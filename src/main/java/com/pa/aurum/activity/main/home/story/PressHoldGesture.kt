@@ -8,7 +8,7 @@ internal class PressHoldGesture(
     private val onStop: () -> Unit,
     private val onStart: () -> Unit,
     private val pressed: Ref.BooleanRef,
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(
         scope: PressGestureScope,
         offset: Offset,

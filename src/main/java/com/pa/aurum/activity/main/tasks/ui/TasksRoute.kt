@@ -116,7 +116,7 @@ fun TakenTasksList(
                 data = item,
                 onClick = onClick,
                 modifier = Modifier
-                    .animateItemPlacement()
+                    .animateItem(fadeInSpec = null, fadeOutSpec = null)
                     .padding(horizontal = 16.dp)
             )
         }
