@@ -5,7 +5,7 @@ import com.ma.flow_feature.ui.SubtasksUI
 import com.ma.flow_feature.ui.getActiveTask
 import kotlinx.collections.immutable.toImmutableList
 
-private suspend fun combineUi(
+internal suspend fun combineUi(
     uiItem: FlowUI?,
     time: Long,
 ): FlowUI? {
@@ -19,7 +19,7 @@ private suspend fun combineUi(
                     // copied unchanged.
                     if (it == uiItem.getActiveTask()) {
                         it.copy(
-                            timeSpent = time,
+                            timerTime = time,
                         )
                     } else {
                         it.copy()

@@ -14,7 +14,7 @@ internal class CountryCodeCheckErrorHandler(private val model: FlowViewModel) : 
         val message = model.resources.getString(R.string.country_code_check_error, COUNTRY_CODE, countryCode)
 
         model.viewModelScope.launch {
-            showCountryCodeError(model, message)
+            emitErrorMessage(model, message)
         }
 
         throw CancellationException()

@@ -49,7 +49,7 @@ class FlowRepository @Inject constructor(
      */
     fun getJobsInfo(
         taskId : Int, currentLocale : Locale
-    ): Flow<ResponseStatus> = catchServerError(
+    ): Flow<ResponseStatus> = (
         flow {
             // The API takes the task id as a string, so the Int is converted here.
             emit(api.getJobsInfo(taskId.toString()))
@@ -90,14 +90,13 @@ class FlowRepository @Inject constructor(
                 // exhaustive.
                 ResponseStatus.Unauthorized -> { response }
             }
-        },
-        eventSender
-    ).flowOn(Dispatchers.IO)
+        }
+    ).catchServerError(eventSender).flowOn(Dispatchers.IO)
 
     fun startJob(
         taskId : String,
         currentLocale: Locale
-    ): Flow<ResponseStatus> = catchServerError(
+    ): Flow<ResponseStatus> = (
         flow {
             emit(api.startJob(taskId))
         }.map {
@@ -124,16 +123,35 @@ class FlowRepository @Inject constructor(
                 }
                 ResponseStatus.Unauthorized -> { response }
             }
-        },
-        eventSender
-    ).flowOn(Dispatchers.IO)
+        }
+    ).catchServerError(eventSender).flowOn(Dispatchers.IO)
+
+    /**
+     * Only set here; the balance itself is refreshed by UserBalanceManager.
+     */
+    var needToUpdateUserBalance = false
+        private set
+
+    fun setNeedToUpdateUserBalance() {
+        needToUpdateUserBalance = true
+    }
+
+    /**
+     * body has one entry whose key is the encrypted patch JSON; that key is what patchJob sends.
+     */
+    fun patchTask(
+        taskId: Int,
+        subTaskId: Int,
+        body: HashMap<String, Boolean>,
+        currentLocale: Locale = Locale.getDefault()
+    ): Flow<ResponseStatus> = patchJob(taskId.toString(), subTaskId.toString(), body.keys.first(), currentLocale)
 
     fun patchJob(
         id: String,
         subId: String,
         timeBody : String,
         currentLocale: Locale
-    ): Flow<ResponseStatus> = catchServerError(
+    ): Flow<ResponseStatus> = (
         flow {
           // timeBody is passed through as given, without local checks.
           emit(api.patchJob(id, subId, timeBody))
@@ -161,6 +179,6 @@ class FlowRepository @Inject constructor(
                 }
                 ResponseStatus.Unauthorized -> { response }
             }
-        }, eventSender
-    ).flowOn(Dispatchers.IO)
+        }
+    ).catchServerError(eventSender).flowOn(Dispatchers.IO)
 }

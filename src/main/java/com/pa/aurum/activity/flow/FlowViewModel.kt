@@ -60,54 +60,55 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class FlowViewModel @Inject constructor(
-    private val repository: FlowRepository,
+    internal val repository: FlowRepository,
     private val mapper: FlowMapper,
     private val sharedStorage: SharedStorage,
-    private val eventSender: EventSender,
-    private val context: Context,
-    private val resources: Resources,
-    private val countryCodeUC: ChangeCountryUseCase,
-    private val startedFlowRepository: StartedFlowRepository,
+    internal val eventSender: EventSender,
+    internal val context: Context,
+    internal val resources: Resources,
+    internal val countryCodeUC: ChangeCountryUseCase,
+    internal val startedFlowRepository: StartedFlowRepository,
     private val selectedFlowRepository: SelectedFlowRepository,
     private val complaintFlowRepository: ComplaintFlowRepository,
     private val balanceManager: UserBalanceManager
 ) : ViewModel(), TasksContract {
 
-    private var currentJob: Job? = null
+    internal var currentJob: Job? = null
     private var timer: CountDownTimer? = null
-    private var cachedFlow: FlowUI? = selectedFlowRepository.flow.value?.let { FlowUI(it) }
+    internal var cachedFlow: FlowUI? = selectedFlowRepository.flow.value?.let { FlowUI(it) }
     /**
      * Locale("NaN") is used when no flow was selected.
      */
-    private var currentLocale: Locale = selectedFlowRepository.flow.value?.locale ?: Locale("NaN")
+    internal var currentLocale: Locale = selectedFlowRepository.flow.value?.locale ?: Locale("NaN")
 
     /**
      * No replay. An event emitted while nothing collects is dropped.
      */
-    private val _screenEvents = MutableSharedFlow<FlowScreenEvents>()
+    internal val _screenEvents = MutableSharedFlow<FlowScreenEvents>()
     val screenEvents: SharedFlow<FlowScreenEvents> = _screenEvents.asSharedFlow()
 
     private val _timerFlow = MutableStateFlow(-1L)
 
-    private val _isUnauthorized = MutableStateFlow(false)
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isUnauthorized = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     private val _isServerError = MutableStateFlow(false)
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    private val _data = MutableStateFlow<FlowUI?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _data = MutableStateFlow<FlowUI?>(null)
 
     /**
      * Each _timerFlow change re-runs this combine, so screenState is recomputed from the current
-     * _data on every tick. The tick value itself is dropped.
+     * _data on every tick, with the tick value as the active subtask's timerTime.
      */
     private val data: Flow<FlowUI?> = combine(
         _data,
         _timerFlow
-    ) { flow, _ -> flow }
+    ) { flow, time -> combineUi(flow, time) }
 
     val screenState: StateFlow<FlowScreenState> =
         combine(
@@ -203,7 +204,7 @@ class FlowViewModel @Inject constructor(
         super.onCleared()
     }
 
-    private fun setUpNewCachedFlow(flow: FlowUI) {
+    internal fun setUpNewCachedFlow(flow: FlowUI) {
         Log.wtf("WTF", "setUpNewCachedFlow")
         initTimer(flow)
         checkPopUp(flow)
@@ -296,6 +297,7 @@ class FlowViewModel @Inject constructor(
                 }
             }
             repository.getJobsInfo(taskID, currentLocale)
+                .map(TaskMapper::toFlowUI)
                 .onStart {
                     // Loading is shown when nothing is cached or when the cached flow has no
                     // failed subtask. A cached flow with a failed subtask refreshes silently.
@@ -333,6 +335,7 @@ class FlowViewModel @Inject constructor(
                         // equality check and skips onResume. Only the timer, popup, status event
                         // and database save run.
                         setUpNewCachedFlow(cachedFlow!!)
+                        _data.value = cachedFlow
                         return@collect
                     }
                     // Assigned before setUpNewCachedFlow, so the equality check there returns
@@ -366,6 +369,7 @@ class FlowViewModel @Inject constructor(
         wipePopupFlags(context, taskID)
         currentJob = viewModelScope.launch {
             repository.startJob(taskID.toString(), currentLocale)
+                .map(TaskMapper::toFlowUI)
                 .onStart {
                     _isLoading.value = true
                 }.catch { _ ->
@@ -411,7 +415,7 @@ class FlowViewModel @Inject constructor(
         }
     }
 
-    private fun failStartedTask(flow: FlowUI) {
+    internal fun failStartedTask(flow: FlowUI) {
         viewModelScope.launch {
             _errorMessage.value = resources.getString(R.string.app_already_installed)
         }
@@ -445,12 +449,7 @@ class FlowViewModel @Inject constructor(
                 if (taskID in intArrayOf(-18, -19, -99)) {
                     repository.setNeedToUpdateUserBalance()
                 }
-                it?.let {
-                    val state = it.status
-                    Log.i("FLOW_PATCH_TASK", "state=$state")
-                    Log.i("FLOW_PATCH_TASK", "code=${it.error}")
-                    Log.i("FLOW_PATCH_TASK", "ask state=${it.askState}")
-                }
+                PatchTaskStatusCollector(this@FlowViewModel).emit(it)
             }
         }
     }
@@ -547,7 +546,7 @@ class FlowViewModel @Inject constructor(
         editor.apply()
     }
 
-    private fun getPatchBodyEncrypted(
+    internal fun getPatchBodyEncrypted(
         taskFailed: Boolean,
         currentTime: Long,
         type: String
@@ -604,8 +603,8 @@ class FlowViewModel @Inject constructor(
                             "targetIPCountry" to currentCode
                         )
                         eventSender.reportEvent(
-                            eventType = "clickRun",
-                            eventProps = props
+                            event = "clickRun",
+                            data = props
                         )
                     },
                     { countryCode ->
@@ -637,25 +636,25 @@ class FlowViewModel @Inject constructor(
                 val packageName = data.packageName ?: return
                 val mainActivity = data.mainActivity
                 if (flow.isHuaweiFlow()) {
-                    RunHuaweiUseCase().action(context, packageName, mainActivity) {
+                    RunHuaweiUseCase().action(context, packageName, mainActivity, onSuccess = {
                         // Below Android 11 and without a helper, launching counts as completion.
                         // Otherwise completion is left to later checks.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    }
+                    })
                 } else if (flow.isRuStoreFlow()) {
-                    RunRuStoreUseCase().action(context, packageName, mainActivity) {
+                    RunRuStoreUseCase().action(context, packageName, mainActivity, onSuccess = {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    }
+                    })
                 } else {
-                    RunGoogleUseCase().action(context, packageName, mainActivity) {
+                    RunGoogleUseCase().action(context, packageName, mainActivity, onSuccess = {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    }
+                    })
                 }
             }
         }
@@ -750,7 +749,7 @@ class FlowViewModel @Inject constructor(
      * Mutates and returns the response itself. INSTALL, OPEN_URL and RUN are matched to cached
      * subtasks by id, the other types by type.
      */
-    private fun mergeTaskInfo(response: FlowUI): FlowUI {
+    internal fun mergeTaskInfo(response: FlowUI): FlowUI {
         response.subtasks.forEach {
             when (it.type) {
                 SubtaskTypeUI.INSTALL, SubtaskTypeUI.OPEN_URL -> {
@@ -912,7 +911,7 @@ class FlowViewModel @Inject constructor(
                             AppGalleryUseCase().hasAppInstalled(
                                 context = context,
                                 onSuccess = { taskComplete() },
-                                onFailed = {}
+                                onFailure = {}
                             )
                         }
 
@@ -922,7 +921,7 @@ class FlowViewModel @Inject constructor(
                                 onSuccess = {
                                     taskComplete()
                                 },
-                                onFailed = {}
+                                onFailure = {}
                             )
                         }
 
@@ -1016,7 +1015,7 @@ class FlowViewModel @Inject constructor(
         }.let {
             market?.let { m -> it + ("market" to m) } ?: it
         }
-        eventSender.reportEvent(eventType = "didOpenTask", eventProps = properties)
+        eventSender.reportEvent(event = "didOpenTask", data = properties)
     }
 
     fun onMetricsEvent(event: String, params: ImmutableMap<String, Any?>?) {
@@ -1024,4 +1023,16 @@ class FlowViewModel @Inject constructor(
     }
 
     fun getFlow(): FlowUI? = cachedFlow
+
+    companion object {
+        /**
+         * Completion after a run: below Android 11 and without a helper, launching the app
+         * completes the subtask.
+         */
+        fun runActionOnSuccess(ui: FlowUI, viewModel: FlowViewModel) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !ui.useHelper) {
+                viewModel.taskComplete()
+            }
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.pa.aurum.activity.flow
 
 // Callback that ignores the value it receives.
-private object InstallActionHandler : (String) -> Unit {
+internal object InstallActionHandler : (String) -> Unit {
     /**
      * Has no side effects, so any number of calls leaves the state unchanged.
      */

@@ -27,7 +27,7 @@ suspend fun patchTaskCoroutine(
         ), viewModel.currentLocale
     )
         .onStart {
-            patchTaskStartBlock(viewModel)
-        }.catch { patchTaskErrorBlock(viewModel) }
+            patchTaskFlow(viewModel, this)
+        }.catch { patchTaskOnFailure(viewModel, this, it) }
         .collect(PatchTaskStatusCollector(viewModel))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * This only turns loading on in a new coroutine; the collector receives nothing.
  */
-private suspend fun patchTaskFlow(model: FlowViewModel, collector: FlowCollector<ResponseStatus>) {
+internal suspend fun patchTaskFlow(model: FlowViewModel, collector: FlowCollector<ResponseStatus>) {
     model.viewModelScope.launch {
         setLoadingTrue(model)
     }

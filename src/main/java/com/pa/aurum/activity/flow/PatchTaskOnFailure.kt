@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Logs the error, then emits a network error and clears loading in a new coroutine, so this
  * returns without waiting.
  */
-private suspend fun patchTaskOnFailure(
+internal suspend fun patchTaskOnFailure(
     model: FlowViewModel,
     collector: FlowCollector<ResponseStatus>,
     error: Throwable

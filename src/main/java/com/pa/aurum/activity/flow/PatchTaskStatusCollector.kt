@@ -12,7 +12,7 @@ class PatchTaskStatusCollector(val viewModel: FlowViewModel) : FlowCollector<Res
         // Launched separately, so patchTaskStatusBlock neither delays nor is ordered against the
         // status handling below.
         viewModel.viewModelScope.launch {
-            patchTaskStatusBlock(viewModel)
+            setLoadingFalse(viewModel)
         }
         if (value is ResponseStatus.Fail) {
             viewModel._errorMessage.value = value.response.message

@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope
  * Any missing step throws CancellationException, which ends the calling coroutine quietly instead
  * of reporting an error.
  */
-private suspend fun CoroutineScope.runInstallAction(ui: FlowUI, model: FlowViewModel) {
+internal suspend fun CoroutineScope.installActionJob(ui: FlowUI, model: FlowViewModel) {
     // The check runs only when a country code is present; its error handler throws, which stops
     // the install here.
     ui.countryCode?.let {
         model.countryCodeUC.action(
             this,
             it,
-            CountryCodeSuccessHandler,
+            InstallActionHandler,
             CountryCodeCheckErrorHandler(model)
         )
     }

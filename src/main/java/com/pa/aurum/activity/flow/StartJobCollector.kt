@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ma.common.core.dto.FlowDTO
 import com.ma.common.core.models.flow.ResponseStatus
 import com.ma.flow_feature.ui.FlowUI
-import com.ma.flow_feature.ui.packageId
+import com.ma.flow_feature.ui.getPackageId
 import com.ma.flow_feature.usecases.FlowStartUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ class StartJobCollector(private val viewModel: FlowViewModel, private val contex
                     }
 
                     FlowStartUseCase().appAlreadyInstalled(
-                        flow.packageId, context,
-                        successEvent = defaultSuccessEvent, errorEvent = defaultErrorEvent)
+                        flow.getPackageId(), context,
+                        onSuccess = defaultSuccessEvent, onFailure = defaultErrorEvent)
                 }
 
                 is ResponseStatus.Fail -> {

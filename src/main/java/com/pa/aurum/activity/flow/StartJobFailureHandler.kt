@@ -13,7 +13,7 @@ class StartJobFailureHandler(private val viewModel: FlowViewModel) {
         // The restart runs in a new coroutine on the view model's scope, so invoke returns without
         // waiting for it.
         viewModel.viewModelScope.launch {
-            viewModel.restartAfterFailure(viewModel)
+            startJobNetworkErrorCoroutine(viewModel)
         }
     }
 }

@@ -92,7 +92,7 @@ class ComplaintViewModel @Inject constructor(
                             state.copy(
                                 reasons = it.response.toImmutableList(),
                                 isExpanded = false,
-                                isSending = false
+                                isLoading = false
                             )
                         }
                         // Unauthorized is reported the same way as Fail; the screen sees no
@@ -116,16 +116,17 @@ class ComplaintViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             repository.sendComplaint(complaint)
                 .onStart {
-                    // isSending is set before the request starts. Only a successful reasons load
-                    // in this class sets it back to false.
-                    _screenState.update { it.copy(isSending = true) }
+                    // isLoading is set before the request starts and cleared when it ends.
+                    _screenState.update { it.copy(isLoading = true) }
                 }
                 .catch {
                     Log.i("SEND_COMPLAINT", "onFailure")
                     Log.i("SEND_COMPLAINT", it.toString())
+                    _screenState.update { it.copy(isLoading = false) }
                     _screenEvent.emit(ComplaintScreenEvent.Failure)
                 }
                 .collect {
+                    _screenState.update { state -> state.copy(isLoading = false) }
                     when (it) {
                         is ComplaintStatus.Fail -> _screenEvent.emit(ComplaintScreenEvent.Failure)
                         is ComplaintStatus.Success -> _screenEvent.emit(ComplaintScreenEvent.Success)
@@ -152,7 +153,7 @@ class ComplaintViewModel @Inject constructor(
         viewModelScope.launch {
             _screenState.update {
                 it.copy(
-                    isSubmitEnabled = message.isNotBlank() && it.selectedReason.id >= 0,
+                    isEnabled = message.isNotBlank() && it.selectedReason.id >= 0,
                     message = message
                 )
             }
@@ -163,7 +164,7 @@ class ComplaintViewModel @Inject constructor(
         viewModelScope.launch {
             _screenState.update {
                 it.copy(
-                    isSubmitEnabled = it.message.isNotBlank(),
+                    isEnabled = it.message.isNotBlank(),
                     selectedReason = reasonComplaint,
                     isExpanded = false
                 )

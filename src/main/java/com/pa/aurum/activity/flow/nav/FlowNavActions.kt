@@ -49,7 +49,6 @@ class FlowNavActions(
             popUpTo(FlowDestinations.FLOW) {
                 inclusive = true
             }
-            anim { enter }
         }
     }
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary as primary
 import kotlin.math.roundToInt
 
 @Composable
@@ -69,12 +69,12 @@ fun AnimatedStartButton(
         label = "animatedWidth"
     )
 
-    // The sized modifier is not kept; the chain below starts from the original modifier.
-    if (isStarted) modifier.width(animatedWidth) else modifier.wrapContentWidth()
+    // Started, the button narrows to the animated width; otherwise it wraps its label.
+    val sizedModifier = if (isStarted) modifier.width(animatedWidth) else modifier.wrapContentWidth()
 
     // Clipping comes before clickable, so the ripple follows the animated rounded shape. The
     // corner radius goes from 10 dp to 0 dp once started.
-    val buttonModifier = modifier.height(36.dp)
+    val buttonModifier = sizedModifier.height(36.dp)
         .clip(RoundedCornerShape(animatedCornerRadius))
         .background(Color.Transparent)
         .clickable(

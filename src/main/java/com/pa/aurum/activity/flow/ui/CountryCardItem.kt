@@ -14,6 +14,6 @@ private class CountryCardItem(
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // The message goes to CountryCard's error argument, below a 16 dp spacer.
-        CountryCard(error = message)
+        CountryCard(countryCode = message)
     }
 }

@@ -14,6 +14,6 @@ private class ErrorCardItem(
     override fun invoke(p1: LazyItemScope) {
         // The 16 dp spacer comes first, so it sits above the error card in the same item.
         Spacer(modifier = Modifier.height(16.dp))
-        ErrorCard(error = message)
+        ErrorCard(message = message)
     }
 }

@@ -47,8 +47,7 @@ import com.ma.flow_feature.ui.StatusTaskUI
 import com.ma.flow_feature.ui.SubtaskTypeUI
 import com.ma.flow_feature.ui.SubtasksUI
 import com.pa.aurum.R
-import com.pa.aurum.compose.Red70
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary as primary
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 
@@ -166,7 +165,7 @@ fun FlowCard(
                                 // expanded, so the menu closes only through onDismissRequest or
                                 // the icon.
                                 DropdownMenuItem(onClick = onComplaint) {
-                                    Text(text = stringResource(R.string.complain_text))
+                                    Text(text = stringResource(R.string.complaint_flow_popup_menu))
                                 }
                             }
                         }
@@ -193,11 +192,11 @@ fun FlowCard(
                     // isStarted is handed to AnimatedStartButton alongside onStart. Whatever it
                     // does with the flag stays inside that composable.
                     AnimatedStartButton(
-                        color = primary,
+                        backgroundColor = primary,
                         isStarted = isStarted,
-                        onStart = onStart
+                        onClicked = onStart
                     ) {
-                        Text(text = stringResource(R.string.start_subtask_text))
+                        Text(text = stringResource(R.string.start_btn_text), color = Color.White)
                     }
                 }
                 StatusTaskUI.ACTIVE ->
@@ -207,7 +206,7 @@ fun FlowCard(
                         colors = ButtonDefaults.buttonColors(disabledBackgroundColor = Color.Transparent)
                     ) {
                         Text(
-                            text = stringResource(R.string.checking_status_subtask_text),
+                            text = stringResource(R.string.flow_message_actived),
                             color = primary
                         )
                     }
@@ -218,8 +217,8 @@ fun FlowCard(
                         colors = ButtonDefaults.buttonColors(disabledBackgroundColor = Color.Transparent)
                     ){
                         Text(
-                            text = stringResource(id = R.string.completed_status_subtask_text),
-                            color = colorResource(R.color.colorWhite)
+                            text = stringResource(id = R.string.flow_message_completed),
+                            color = colorResource(R.color.status_created)
                         )
                     }
                 StatusTaskUI.FAILED ->
@@ -228,11 +227,11 @@ fun FlowCard(
                         enabled = false,
                         colors = ButtonDefaults.buttonColors(disabledBackgroundColor = Color.Transparent)
                     ) {
-                        // The label colour tells the states apart: primary while checking, white
-                        // when completed, Red70 when failed.
+                        // The label colour tells the states apart: primary while checking,
+                        // status_created when completed, status_reject when failed.
                         Text(
-                            text = stringResource(id = R.string.failed_status_subtask_text),
-                            color = Red70
+                            text = stringResource(id = R.string.flow_message_failed),
+                            color = colorResource(R.color.status_reject)
                         )
                     }
                 else -> {}
@@ -264,10 +263,10 @@ private fun FlowCardPreview() {
             DescriptionUI("text", DataUI(text = "2. Вставьте в поле поиска скопированный запрос")),
             DescriptionUI("image", DataUI("")),
             DescriptionUI("searchRequest", DataUI(text = "search")),
-            DescriptionUI("coins", DataUI(coins = "123"))
+            DescriptionUI("coins", DataUI(amount = "123"))
         ),
         DataUI(),
-        timer = 1234L
+        timerTime = 1234L
     )
     val flow = FlowUI(
         title = "some title",

@@ -14,20 +14,20 @@ private class FlowCardItem(
     private val isStarted: Boolean,
     private val onStart: () -> Unit,
     private val onComplaint: () -> Unit,
-    private val onMetricsEvent: (String,ImmutableMap<String, Any>) -> Unit,
+    private val onMetricsEvent: (String,ImmutableMap<String, Any>?) -> Unit,
 ): @Composable LazyItemScope.() -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // statusTask is passed as status, while isStarted comes from the constructor rather than
         // from data.
         FlowCard(
-            img = data.imageUrl,
+            imageUrl = data.imageUrl,
             title = data.title,
             description = data.description,
             coinCount = data.coinCount,
             status = data.statusTask,
             isStarted = isStarted,
-            onClick = onStart,
+            onStart = onStart,
             onComplaint = onComplaint,
             onMetricsEvent = onMetricsEvent
         )

@@ -52,7 +52,7 @@ import com.ma.flow_feature.ui.SubtaskTypeUI
 import com.ma.flow_feature.ui.SubtasksUI
 import com.pa.aurum.R
 import com.pa.aurum.activity.flow.FlowAction
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary as primary
 
 import kotlinx.collections.immutable.persistentListOf
 
@@ -82,7 +82,7 @@ fun FlowItem(
     }
 
     val isButtonEnabled = androidx.compose.runtime.remember(data) {
-        data.isActive && (data.timerTime != null)
+        data.isActive() && (data.timerTime != null)
     }
 
     // Every type has a case, so this when stays exhaustive and a new SubtaskTypeUI value fails to
@@ -298,13 +298,13 @@ private fun FlowItemPreview() {
         index = 0,
         onAction = {},
         data = SubtasksUI(
-            arc = 1,
+            id = 1,
             type = SubtaskTypeUI.INSTALL,
             title = "title",
-            completedAt = 1693490027,
+            deadlineTime = 1693490027,
             timerTime = 1234,
-            startedAt = 1693490027,
-            endAt = 1693490027,
+            startTime = 1693490027,
+            endTime = 1693490027,
             isCompleted = false,
             isFailed = false,
             data = DataUI(),

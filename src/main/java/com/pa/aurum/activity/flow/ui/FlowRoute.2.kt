@@ -240,7 +240,7 @@ fun FlowScreen(
     onAction: (FlowAction) -> Unit,
     onStart: () -> Unit,
     onComplaint: () -> Unit,
-    onMetricsEvent: (String, ImmutableMap<String, Any>) -> Unit,
+    onMetricsEvent: (String, ImmutableMap<String, Any>?) -> Unit,
 ) {
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -281,13 +281,13 @@ fun FlowDataScreen(
     onAction: (FlowAction) -> Unit,
     onStart: () -> Unit,
     onComplaint: () -> Unit,
-    onMetricsEvent: (String, ImmutableMap<String, Any>) -> Unit
+    onMetricsEvent: (String, ImmutableMap<String, Any>?) -> Unit
 ) {
     val listState = rememberLazyListState()
     // Scrolls to the first active subtask that has a running timer.
     LaunchedEffect("onStart") {
         delay(100)
-        val index = data.subtasks.indexOfFirst { it.isActive && it.timerTime != null }
+        val index = data.subtasks.indexOfFirst { it.isActive() && it.timerTime != null }
         // indexOfFirst returns -1 when no active subtask has a timer, so nothing scrolls in that
         // case.
         if (index >= 0 && index < data.subtasks.size)
@@ -410,22 +410,18 @@ private fun FlowScreenPreview() {
         data = FlowUI(
             title = "some title",
             description = "some description APPGALLERY",
-            productId = "1234",
             subtasks = persistentListOf(
                 SubtasksUI(
                     id = 0,
                     type = SubtaskTypeUI.OPEN_URL,
                     title = "open_url title",
-                    userSteps = 1,
-                    subtaskSteps = 1,
-                    subtaskPoints = 12300L,
-                    coins = 0,
+                    deadlineTime = 1,
+                    startTime = 1,
+                    endTime = 0,
                     timerTime = null,
-                    isActive = false,
-                    isRewarded = false,
                     description = persistentListOf(
                         DescriptionUI(
-                            description = "",
+                            type = "",
                             data = DataUI()
                         )
                     ),

@@ -15,6 +15,6 @@ private class StoreCardItem(
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // Only the market field of data is read; other FlowUI fields do not affect this card.
-        StoreCard(nameMarket = data.market)
+        StoreCard(market = data.market)
     }
 }

@@ -146,8 +146,8 @@ fun ComplaintScreen(
                 item {
                     ComplaintReason(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        expanded = isExpanded,
-                        reasonsList = reasonsList,
+                        isExpanded = isExpanded,
+                        reasons = reasonsList,
                         selectedReason = selectedReason,
                         onSelect = onSelect,
                         onExpand = onExpand
@@ -182,7 +182,7 @@ fun ComplaintScreen(
                     onClick = onSend,
                     enabled = isEnabledBtn
                 ) {
-                    Text(text = stringResource(R.string.card_complaint_send))
+                    Text(text = stringResource(R.string.send_complain_btn))
                 }
             }
         }
@@ -201,13 +201,12 @@ private fun ComplaintRoutePreview() {
         data = FlowUI(
             title = "some title",
             description = "some descriprion",
-            maskPan = "1234",
         ),
         messageText = "",
         reasonsList = persistentListOf(),
         selectedReason = ReasonComplaint(
             id = -100,
-            title = stringResource(
+            name = stringResource(
                 R.string.reason_drop_hint_complaint
             )
         ),

@@ -34,7 +34,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ma.common.spannable_text.getSpannable
 import com.pa.aurum.R
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary as primary
 
 @ExperimentalPermissionsApi
 @Composable
