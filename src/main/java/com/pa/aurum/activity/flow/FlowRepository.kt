@@ -67,7 +67,7 @@ class FlowRepository @Inject constructor(
                     handleNetworkError(response.response.message)
                     response
                 }
-                is ResponseStatus.Success -> {
+                is ResponseStatus.Success<*> -> {
                     // parseResponse was given FlowAPI::class.java, so a Success here carries a
                     // FlowAPI payload.
                     val apiFlow = response.response as FlowAPI
@@ -110,7 +110,7 @@ class FlowRepository @Inject constructor(
                     handleNetworkError(response.response.message)
                     response
                 }
-                is ResponseStatus.Success -> {
+                is ResponseStatus.Success<*> -> {
                     val apiFlow = response.response as FlowAPI
                     if(apiFlow.isHuaweiFlow()) {
                         apiFlow.addAltstoreFlow(resources, "APPGALLERY")
@@ -166,7 +166,7 @@ class FlowRepository @Inject constructor(
                     handleNetworkError(response.response.message)
                     response
                 }
-                is ResponseStatus.Success -> {
+                is ResponseStatus.Success<*> -> {
                     val apiFlow = response.response as FlowAPI
                     if(apiFlow.isHuaweiFlow()) {
                         apiFlow.addAltstoreFlow(resources, "APPGALLERY")

@@ -636,25 +636,26 @@ class FlowViewModel @Inject constructor(
                 val packageName = data.packageName ?: return
                 val mainActivity = data.mainActivity
                 if (flow.isHuaweiFlow()) {
+                    // An app the device does not show as installed gets its store page instead.
                     RunHuaweiUseCase().action(context, packageName, mainActivity, onSuccess = {
                         // Below Android 11 and without a helper, launching counts as completion.
                         // Otherwise completion is left to later checks.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    })
+                    }, onFailure = { TaskHelper.openAppInHuaweiStore(context, packageName) })
                 } else if (flow.isRuStoreFlow()) {
                     RunRuStoreUseCase().action(context, packageName, mainActivity, onSuccess = {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    })
+                    }, onFailure = { TaskHelper.openUrl("https://apps.rustore.ru", context) })
                 } else {
                     RunGoogleUseCase().action(context, packageName, mainActivity, onSuccess = {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !flow.useHelper) {
                             taskComplete()
                         }
-                    })
+                    }, onFailure = { TaskHelper.openAppInGooglePlay(context, packageName) })
                 }
             }
         }

@@ -17,7 +17,7 @@ class PatchTaskStatusCollector(val viewModel: FlowViewModel) : FlowCollector<Res
         if (value is ResponseStatus.Fail) {
             viewModel._errorMessage.value = value.response.message
             viewModel._isLoading.value = false
-        } else if (value is ResponseStatus.Success) {
+        } else if (value is ResponseStatus.Success<*>) {
             // A Success response must be a FlowDTO; any other type throws ClassCastException.
             val flowUI = FlowUI((value.response as FlowDTO))
             viewModel.setUpNewCachedFlow(viewModel.mergeTaskInfo(flowUI))

@@ -20,7 +20,7 @@ class StartJobCollector(private val viewModel: FlowViewModel, private val contex
                 viewModel._isLoading.value = false
             }
             when (value) {
-                is ResponseStatus.Success -> {
+                is ResponseStatus.Success<*> -> {
                     viewModel.cachedFlow = null
                     // A Success response here must carry a FlowDTO; any other type throws
                     // ClassCastException.

@@ -240,7 +240,7 @@ object TaskHelper : TaskHelperImpl {
                     Uri.parse(
                         "https://play.google.com/store/apps/details?id=${packageId}"
                     )
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
     }

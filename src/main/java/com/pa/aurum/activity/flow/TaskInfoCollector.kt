@@ -30,7 +30,7 @@ private class TaskInfoCollector(
                     viewModel._isLoading.update { false }
                 }
 
-                is ResponseStatus.Success -> {
+                is ResponseStatus.Success<*> -> {
                     // Success must carry a FlowDTO; any other response type throws
                     // ClassCastException.
                     val data: FlowUI = FlowUI(status.response as FlowDTO)

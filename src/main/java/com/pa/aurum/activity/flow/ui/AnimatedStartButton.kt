@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -79,7 +79,7 @@ fun AnimatedStartButton(
         .background(Color.Transparent)
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(),
+            indication = ripple(),
             onClick = { onClicked() }
         )
         .background(bgFlag)

@@ -110,7 +110,7 @@ private fun NotificationScreen(reason : NotificationPermissionReason, onSettings
                     { context ->
                         TextView(context).apply {
                             val txt = context.getString(description)
-                            text = txt.getSpannable()
+                            text = txt.getSpannable(emptyArray())
                             // TextView.setTextSize(float) reads the value as sp, so 16.sp.value
                             // passes 16f and gives 16sp.
                             textSize = 16.sp.value
