@@ -12,12 +12,12 @@ class PatchTaskStatusCollector(val viewModel: FlowViewModel) : FlowCollector<Res
         // Launched separately, so patchTaskStatusBlock neither delays nor is ordered against the
         // status handling below.
         viewModel.viewModelScope.launch {
-            patchTaskStatusBlock(viewModel)
+            setLoadingFalse(viewModel)
         }
         if (value is ResponseStatus.Fail) {
             viewModel._errorMessage.value = value.response.message
             viewModel._isLoading.value = false
-        } else if (value is ResponseStatus.Success) {
+        } else if (value is ResponseStatus.Success<*>) {
             // A Success response must be a FlowDTO; any other type throws ClassCastException.
             val flowUI = FlowUI((value.response as FlowDTO))
             viewModel.setUpNewCachedFlow(viewModel.mergeTaskInfo(flowUI))

@@ -34,7 +34,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ma.common.spannable_text.getSpannable
 import com.pa.aurum.R
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary as primary
 
 @ExperimentalPermissionsApi
 @Composable
@@ -110,7 +110,7 @@ private fun NotificationScreen(reason : NotificationPermissionReason, onSettings
                     { context ->
                         TextView(context).apply {
                             val txt = context.getString(description)
-                            text = txt.getSpannable()
+                            text = txt.getSpannable(emptyArray())
                             // TextView.setTextSize(float) reads the value as sp, so 16.sp.value
                             // passes 16f and gives 16sp.
                             textSize = 16.sp.value
