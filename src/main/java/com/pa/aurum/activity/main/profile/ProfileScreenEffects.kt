@@ -3,7 +3,7 @@ package com.pa.aurum.activity.main.profile
 /**
  * None, NetworkError and NavTransactionDetails carry no data, so each is a single shared instance.
  */
-internal sealed interface ProfileScreenEffects {
+sealed interface ProfileScreenEffects {
 
     data object None : ProfileScreenEffects
     data object NetworkError : ProfileScreenEffects

@@ -79,7 +79,7 @@ class ProfileViewModel @Inject constructor(
         _transactionsState,
     ) { payouts, transactions ->
         ProfileData(
-            payoutMethod = payouts,
+            payouts = payouts,
             transactions = transactions,
         )
     }.stateIn(
@@ -100,17 +100,17 @@ class ProfileViewModel @Inject constructor(
         _data,
     ) { balance, isUnauthorized, isLoading, isServerError, data ->
         ProfileScreenState(
-            account_id= sharedStorage.account_id,
+            id = sharedStorage.account_id,
             balance = balance,
             isLoading = isLoading,
             isServerError = isServerError,
             isUnauthorized = isUnauthorized,
-            data = data)
+            content = data)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = ProfileScreenState(
-            account_id= sharedStorage.account_id,
+            id = sharedStorage.account_id,
             balance = balanceManager.balanceStateFlow.value.totalCoins,
         )
     )
@@ -131,7 +131,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     private fun loadPayoutsMethods() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             repository.getPayoutsMethods()
                 .onStart {
                     // Each request raises the counter once here and lowers it in catch or collect;
@@ -148,7 +148,6 @@ class ProfileViewModel @Inject constructor(
                     _profileScreenEffects.emit(ProfileScreenEffects.NetworkError)
                 }.collect {
                     loadingIndicatorCounter -= 1
-                    _isLoading.emit(false)
                     // Any other status leaves the payout state unchanged.
                     when (it) {
                         is PayoutMethodsStatus.Success -> _payoutsState.emit(it.response)
@@ -161,7 +160,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     private fun loadTransactionHistory() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             repository.getTransactionHistory()
                 .onStart {
                     loadingIndicatorCounter += 1
@@ -175,7 +174,6 @@ class ProfileViewModel @Inject constructor(
                     _profileScreenEffects.emit(ProfileScreenEffects.NetworkError)
                 }.collect {
                     loadingIndicatorCounter -= 1
-                    _isLoading.emit(false)
                     when (it) {
                         // Dates arrive in seconds; convert them to milliseconds.
                         is TransactionResponseStatus.Success -> _transactionsState.emit(it.response.map { transaction ->
@@ -205,14 +203,14 @@ class ProfileViewModel @Inject constructor(
 
             // The selection is cached before the navigation effect is emitted, so the details
             // screen finds it when it opens.
-            selectedTransactionRepository.cachedFlow = TransactionUI(
+            selectedTransactionRepository.setCachedFlow(TransactionUI(
                 id = transaction.id,
                 type = transaction.type,
                 coinCount = transaction.coinCount,
                 date = date,
                 message = transaction.message,
-                tasks = transaction.info
-            )
+                info = transaction.info
+            ))
 
             _profileScreenEffects.emit(ProfileScreenEffects.NavTransactionDetails)
         }

@@ -11,7 +11,7 @@ import androidx.navigation.compose.navigation
 
 import com.pa.aurum.R
 import com.pa.aurum.activity.main.composableWithLabel
-import com.pa.aurum.activity.main.profile.transaction.TransactionRoute
+import com.pa.aurum.activity.main.profile.ui.transaction.TransactionRoute
 import com.pa.aurum.activity.main.profile.ui.ProfileRoute
 import com.pa.aurum.no_internet.NoInternetRoute
 
@@ -62,7 +62,7 @@ fun NavGraphBuilder.ProfileNavGraph(
             Log.w("Navigation", "composable(route = ProfileDestinations.NO_INTERNET)")
             // navigateUp is passed as a property value, not as a bound method reference.
             NoInternetRoute(
-                navigateToMain = actions.value.navigateUp
+                internetAvailable = actions.value.navigateUp
             )
         }
 

@@ -3,7 +3,7 @@ package com.pa.aurum.activity.main.profile.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.ma.common.core.models.transaction.Transaction
-import com.pa.aurum.activity.main.profile.Content
+import com.pa.aurum.activity.main.profile.ProfileData
 import com.pa.aurum.activity.main.profile.ProfileScreenState
 
 /**
@@ -15,15 +15,12 @@ import com.pa.aurum.activity.main.profile.ProfileScreenState
 private fun ProfileScreenEmptyPreview() {
     ProfileScreen(
         data = ProfileScreenState(
-            id = "131231234",
+            id = 131231234,
             balance = 0,
-            content = Content(
-                isErrorTransactionsLoading = false,
-                isErrorWithdrawLoading = false,
+            content = ProfileData(
                 payouts = emptyList(),
                 transactions = emptyList(),
             ),
-            snackbarMessage = null,
             isLoading = true,
         ),
         onCopyId = {},

@@ -53,8 +53,8 @@ internal class ProfileScreenPayoutsItem(
         }
 
         PayoutsList(
-            list = payouts,
-            onClickPayout = onClickPayout
+            data = payouts,
+            onClick = onClickPayout
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.ma.common.core.models.transaction.TransactionMethod
 import com.pa.aurum.R
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PayoutItem(data: String, onClick: (String) -> Unit) {
     // The string must equal the enum constant's name exactly, case included. Any other value,

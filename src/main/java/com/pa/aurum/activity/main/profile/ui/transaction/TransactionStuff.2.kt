@@ -194,12 +194,12 @@ private fun TransactionDetailsCardPreview() {
         type = TransactionType.withdraw.name,
         coinCount = 123,
         date = "24 декабря 19:43",
-        msg = "empty_msg",
+        message = "empty_msg",
         info = TransactionInfo(
             method = TransactionMethod.qiwi.name,
             wallet = "70000000000",
             status = "success",
-            id = "1"
+            sum = "1"
         )
     )
     TransactionDetailsCard(ui, onCopy = {}, modifier = Modifier.padding(horizontal = 16.dp))
