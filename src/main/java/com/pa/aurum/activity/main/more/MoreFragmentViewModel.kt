@@ -59,7 +59,7 @@ class MoreFragmentViewModel @Inject constructor(
 
     init {
         val items: MutableList<MoreScreenItemModel> = mutableListOf(
-            MoreScreenItemModel.FAQ(onClick = {
+            MoreScreenItemModel.FAQ(action = {
                 viewModelScope.launch {
                     // With no replay, the event is lost if nothing is collecting screenEffects
                     // when it is emitted.
@@ -68,28 +68,28 @@ class MoreFragmentViewModel @Inject constructor(
                     )
                 }
             }),
-            MoreScreenItemModel.Support(onClick = {
+            MoreScreenItemModel.Support(action = {
                 viewModelScope.launch {
                     _screenEffects.emit(
                         MoreScreenEvents.onSupport
                     )
                 }
             }),
-            MoreScreenItemModel.Bonus(onClick = {
+            MoreScreenItemModel.Bonus(action = {
                 viewModelScope.launch {
                     _screenEffects.emit(
                         MoreScreenEvents.onBonus
                     )
                 }
             }),
-            MoreScreenItemModel.About(onClick = {
+            MoreScreenItemModel.About(action = {
                 viewModelScope.launch {
                     _screenEffects.emit(
                         MoreScreenEvents.onAbout
                     )
                 }
             }),
-            MoreScreenItemModel.AccountDeletion(onClick = {
+            MoreScreenItemModel.AccountDeletion(action = {
                 viewModelScope.launch {
                     _screenEffects.emit(
                         MoreScreenEvents.onAccountDeletion

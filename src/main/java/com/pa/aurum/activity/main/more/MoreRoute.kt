@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -119,7 +119,7 @@ fun MoreItem(
             .clip(RoundedCornerShape(16.dp))
             .clickable(
                 interactionSource = MutableInteractionSource(),
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = { action() },
             )
             .background(colorResource(id = R.color.white))

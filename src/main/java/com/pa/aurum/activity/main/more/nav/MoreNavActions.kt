@@ -7,7 +7,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.NavHostController
 import com.pa.aurum.R
 import com.pa.aurum.activity.main.MainActivity
-import com.pa.aurum.activity.main.home.nav.BaseNavActions
+import com.pa.aurum.activity.flow.nav.BaseNavActions
 
 class MoreNavActions(
     private val activity: ComponentActivity,

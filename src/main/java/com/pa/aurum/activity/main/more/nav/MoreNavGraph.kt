@@ -45,9 +45,9 @@ fun NavGraphBuilder.MoreNavGraph(
             // actions when the State changes.
             AccountDeletionRoute(
                 relogin = actions.value.relogin,
-                navigateToNoInternet = actions.value.navigateToNoInternet,
-                navigateUp = actions.value.navigateUp,
-                navigateToServerError = actions.value.navigateToServerError
+                networkError = actions.value.navigateToNoInternet,
+                onRejected = actions.value.navigateUp,
+                serverError = actions.value.navigateToServerError
             )
         }
         composableWithLabel(
@@ -56,11 +56,11 @@ fun NavGraphBuilder.MoreNavGraph(
         ) {
             Log.w("Navigation", "composable(route = MoreDestinations.MORE)")
             MoreRoute(
-                navigateToFaq = actions.value.navigateToFaq,
-                navigateToChat = actions.value.navigateToChat,
-                navigateToAwards = actions.value.navigateToAwards,
-                navigateToAbout = actions.value.navigateToAbout,
-                navigateToDelete = actions.value.navigateToDelete
+                faqAction = actions.value.navigateToFaq,
+                supportAction = actions.value.navigateToChat,
+                bonusAction = actions.value.navigateToAwards,
+                aboutAction = actions.value.navigateToAbout,
+                delete = actions.value.navigateToDelete
             )
         }
             composableWithLabel(
@@ -69,10 +69,10 @@ fun NavGraphBuilder.MoreNavGraph(
             ) {
                 Log.w("Navigation", "composable(route = MoreDestinations.FAQ)")
                 FaqRoute(
-                    onBack = {},
-                    navigateToServerError = actions.value.navigateToServerError,
-                    navigateToNoInternet = actions.value.navigateToNoInternet,
-                    navigateToFaqDetails = {
+                    unauthorized = actions.value.relogin,
+                    serverError = actions.value.navigateToServerError,
+                    networkError = actions.value.navigateToNoInternet,
+                    goToDetails = {
                          navController.navigate("faq_details") {
                           // Pops whatever sits above "faq" but keeps "faq" itself, so Back from
                           // details returns to the list. The popped entries' state is saved for a
@@ -103,7 +103,7 @@ fun NavGraphBuilder.MoreNavGraph(
                 it.destination.label = title
                 Log.w("Navigation", "composable(route = MoreDestinations.ABOUT)")
                 AboutRoute(
-                    navigateToFullPolicy = actions.value.navigateToFullPolicy
+                    openPolicy = actions.value.navigateToFullPolicy
                 )
         }
             composableWithLabel(
@@ -112,9 +112,9 @@ fun NavGraphBuilder.MoreNavGraph(
             ) {
                 Log.w("Navigation", "composable(route = MoreDestinations.AWARDS)")
                 AwardsRoute(
-                    navigateToNoInternet = actions.value.navigateToNoInternet,
-                    navigateToServerError = actions.value.navigateToServerError,
-                    navigateUp = {}
+                    networkError = actions.value.navigateToNoInternet,
+                    serverError = actions.value.navigateToServerError,
+                    unauthorized = actions.value.relogin
                 )
         }
             composableWithLabel(
@@ -129,9 +129,9 @@ fun NavGraphBuilder.MoreNavGraph(
 
                 // Bound references capture the actions instance current at this composition.
                 ChatRoute(
-                    navigateToServerError = actions.value.navigateToServerError,
-                    navigateToPermission = actions.value::navToPermission,
-                    onBack = {},
+                    onServerError = actions.value.navigateToServerError,
+                    onPermission = actions.value::navToPermission,
+                    unauthorized = actions.value.relogin,
                     openLink = actions.value::openLink
                 )
         }
@@ -141,7 +141,7 @@ fun NavGraphBuilder.MoreNavGraph(
                 label = null
             ) {
                 Log.w("Navigation", "composable(route = MoreDestinations.NO_INTERNET)")
-                NoInternetRoute(navigateUp = actions.value.navigateUp)
+                NoInternetRoute(internetAvailable = actions.value.navigateUp)
         }
     }
 }

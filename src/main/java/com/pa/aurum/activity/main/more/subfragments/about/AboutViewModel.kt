@@ -11,9 +11,7 @@ class AboutViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun getAppVersion(context: Context): String {
-        // The package name is fixed rather than read from context, so a build under another
-        // application id fails this lookup.
-        val pInfo: PackageInfo = context.packageManager.getPackageInfo("com.pa.aurum", 0)
+        val pInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val version = pInfo.versionName
         return version
     }

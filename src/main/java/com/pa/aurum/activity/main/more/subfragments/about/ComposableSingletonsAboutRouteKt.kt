@@ -13,6 +13,6 @@ import com.pa.aurum.R
 object ComposableSingletonsAboutRouteKt {
     // Content of the policy text button: the policy label in the accent colour.
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
-        Text(text = policyLabel, color = colorResource(id = R.color.colorAccent))
+        Text(text = getPolicyLabel(), color = colorResource(id = R.color.colorAccent))
     }
 }

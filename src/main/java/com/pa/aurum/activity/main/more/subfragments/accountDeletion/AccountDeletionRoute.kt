@@ -39,19 +39,19 @@ fun AccountDeletionRoute(
     // These checks run during composition, so each callback fires again on every recomposition
     // while its check still holds. Callers must tolerate repeated calls. The checks are not
     // exclusive: if several hold, all fire, in this order.
-    if(state.isRejected()) {
+    if(state.isRejected) {
         onRejected()
     }
 
-    if(state.isCompleted()) {
+    if(state.isCompleted) {
         relogin()
     }
 
-    if(state.isServerError()) {
+    if(state.isServerError) {
         serverError()
     }
 
-    if(state.isNetworkFailure()) {
+    if(state.isNetworkFailure) {
         networkError()
     }
 
@@ -69,7 +69,7 @@ private fun AccountDeletionScreen(state: AccountDeletionState, action: (AccountD
     ) {
         // Drawn before the Column inside the Box, so the bar overlays the top edge instead of
         // pushing content down.
-        if(state.isLoading()) {
+        if(state.isLoading) {
             LinearProgressIndicator(
                 modifier = Modifier.fillMaxWidth()
             )
@@ -97,9 +97,9 @@ private fun AccountDeletionScreen(state: AccountDeletionState, action: (AccountD
                 onClick = { action(AccountDeletionAction.Request) },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .fillMaxWidth()
-            ) {
-            }
+                    .fillMaxWidth(),
+                content = deletionLabelContent
+            )
         }
     }
 }
@@ -112,7 +112,6 @@ private fun AccountDeletionScreen(state: AccountDeletionState, action: (AccountD
 private fun AccountDeletionBlankPreview() {
     AccountDeletionScreen(
         AccountDeletionState(
-            imageVisibility = true,
             popup = null
         ),
         {}
@@ -124,7 +123,6 @@ private fun AccountDeletionBlankPreview() {
 private fun AccountDeletionConfirmationPopupPreview() {
     AccountDeletionScreen(
         AccountDeletionState(
-            imageVisibility = true,
             popup = AccountDeletionPopups.Confirmation
         ),
         {}
@@ -136,7 +134,6 @@ private fun AccountDeletionConfirmationPopupPreview() {
 private fun AccountDeletionInfoPopupPreview() {
     AccountDeletionScreen(
         AccountDeletionState(
-            imageVisibility = true,
             popup = AccountDeletionPopups.Info
         ),
         {}

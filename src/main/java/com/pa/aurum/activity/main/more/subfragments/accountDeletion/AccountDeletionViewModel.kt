@@ -33,7 +33,7 @@ class AccountDeletionViewModel @Inject constructor(
             when (action) {
                 AccountDeletionAction.Request -> {
                     // Only the popup changes; the other flags keep their values.
-                    _state.emit(_state.value.copy(deletionPopup = AccountDeletionPopups.Confirmation))
+                    _state.emit(_state.value.copy(popup = AccountDeletionPopups.Confirmation))
                 }
 
                 AccountDeletionAction.Confirm -> {
@@ -45,10 +45,10 @@ class AccountDeletionViewModel @Inject constructor(
                     repository.requestAccountDeletion().onStart {
                         _state.emit(
                             _state.value.copy(
-                                loaderShowing = true,
-                                errorShowing = false,
-                                finish = false,
-                                deletionPopup = null
+                                isLoading = true,
+                                isServerError = false,
+                                isCompleted = false,
+                                popup = null
                             )
                         )
                     }.catch {
@@ -56,43 +56,43 @@ class AccountDeletionViewModel @Inject constructor(
                         // AccountDeletionState, so reordering its fields changes what this sets.
                         Log.wtf("DELETE", "catch")
                         Log.wtf("DELETE", it.message)
-                        // Everything but the dismiss flag is reset, the info popup is shown
+                        // Everything but the dismiss flag is reset, the network failure is shown
                         _state.emit(
                             _state.value.copy(
                                 false,
-                                _state.value.dismiss,
+                                _state.value.isRejected,
+                                true,
                                 false,
                                 false,
-                                false,
-                                AccountDeletionPopups.Info
+                                null
                             )
                         )
                     }.collect { status ->
                         when (status) {
                             is ResponseStatus.Success -> _state.emit(
                                 _state.value.copy(
-                                    loaderShowing = false,
-                                    errorShowing = false,
-                                    finish = false,
-                                    deletionPopup = AccountDeletionPopups.Info
+                                    isLoading = false,
+                                    isServerError = false,
+                                    isCompleted = false,
+                                    popup = AccountDeletionPopups.Info
                                 )
                             )
                             is ResponseStatus.Fail -> _state.emit(
                                 _state.value.copy(
-                                    loaderShowing = false,
-                                    errorShowing = true,
-                                    finish = false,
-                                    deletionPopup = null
+                                    isLoading = false,
+                                    isServerError = true,
+                                    isCompleted = false,
+                                    popup = null
                                 )
                             )
                             // Unauthorized is handled like Fail, showing the error rather than the
                             // info popup.
                             ResponseStatus.Unauthorized -> _state.emit(
                                 _state.value.copy(
-                                    loaderShowing = false,
-                                    errorShowing = true,
-                                    finish = false,
-                                    deletionPopup = null
+                                    isLoading = false,
+                                    isServerError = true,
+                                    isCompleted = false,
+                                    popup = null
                                 )
                             )
 
@@ -106,11 +106,11 @@ class AccountDeletionViewModel @Inject constructor(
                 AccountDeletionAction.Reject -> {
                     _state.emit(
                         _state.value.copy(
-                            loaderShowing = false,
-                            dismiss = true,
-                            errorShowing = false,
-                            finish = false,
-                            deletionPopup = null
+                            isLoading = false,
+                            isRejected = true,
+                            isServerError = false,
+                            isCompleted = false,
+                            popup = null
                         )
                     )
                 }
@@ -118,11 +118,11 @@ class AccountDeletionViewModel @Inject constructor(
                 AccountDeletionAction.PopupDismiss -> {
                     _state.emit(
                         _state.value.copy(
-                            loaderShowing = false,
-                            dismiss = true,
-                            errorShowing = false,
-                            finish = false,
-                            deletionPopup = null
+                            isLoading = false,
+                            isRejected = true,
+                            isServerError = false,
+                            isCompleted = false,
+                            popup = null
                         )
                     )
                 }
@@ -131,11 +131,11 @@ class AccountDeletionViewModel @Inject constructor(
                 AccountDeletionAction.InfoOk -> {
                     _state.emit(
                         _state.value.copy(
-                            loaderShowing = false,
-                            dismiss = false,
-                            errorShowing = false,
-                            finish = true,
-                            deletionPopup = null
+                            isLoading = false,
+                            isRejected = false,
+                            isServerError = false,
+                            isCompleted = true,
+                            popup = null
                         )
                     )
                 }

@@ -55,8 +55,8 @@ fun AwardsRoute(
         networkError()
     }
     when {
-        state.value.isUnauthorized() -> unauthorized()
-        state.value.isLoading() -> {
+        state.value.isUnauthorized -> unauthorized()
+        state.value.isLoading -> {
             // The skeleton appears only on first load. During a reload, existing data stays on
             // screen through the block below.
             if (state.value.data == null) {
@@ -67,7 +67,7 @@ fun AwardsRoute(
                 )
             }
         }
-        state.value.isServerError() -> serverError()
+        state.value.isServerError -> serverError()
     }
     // This runs independently of the when above, so loaded data is drawn even while loading or
     // after serverError() is called.

@@ -50,7 +50,7 @@ class AwardsViewModel @Inject constructor(private val repository: AwardsReposito
             isLoading = isLoading,
             isServerError = isServerError,
             isUnauthorized = isUnauth,
-            refData = data
+            data = data
         )
     }.stateIn(
         viewModelScope,

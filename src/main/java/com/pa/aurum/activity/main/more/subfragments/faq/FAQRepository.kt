@@ -31,9 +31,6 @@ class FAQRepository @Inject constructor(
 
 
     suspend fun getFaq(locale: Locale): Flow<FaqStatus> {
-        // Set before the flow is collected, so it keeps the requested locale even if the request
-        // later fails.
-        cachedLocale = locale
         val flow = flow{
             val response = api.getFaq()
             emit(response)
@@ -55,13 +52,15 @@ class FAQRepository @Inject constructor(
                     handleNetworkError(faqStatus.response.message)
                 }
 
-                // Every parsed outcome, including Fail and Unauthorized, replaces the cache.
+                // Every parsed outcome, including Fail and Unauthorized, replaces the cache; the
+                // locale is kept only with a loaded list, so a failed load is retried.
                 cache = faqStatus
+                cachedLocale = if (faqStatus is FaqStatus.Success) locale else null
             faqStatus
         }
 
        // flowOn comes last, so the request, decryption and parsing upstream all run on IO.
-       return catchServerError(flow, eventSender).flowOn(Dispatchers.IO)
+       return flow.catchServerError(eventSender).flowOn(Dispatchers.IO)
     }
 
 

@@ -31,7 +31,7 @@ class FaqViewModel @Inject constructor(
      * When no locale is cached, this placeholder only matches a caller passing the same value, so
      * the first didOpen with a real locale triggers a load.
      */
-    private var currentLocale: Locale = repository.getCachedLocale() ?: Locale("NaN")
+    private var currentLocale: Locale = repository.cachedLocale ?: Locale("NaN")
 
     /**
      * No replay: an event emitted while nothing collects is dropped, not delivered later.
@@ -58,7 +58,7 @@ class FaqViewModel @Inject constructor(
             isLoading = isLoading,
             isServerError = isServerError,
             isUnauthorized = isUnauthorized,
-            faqList = data
+            data = data
         )
     }.stateIn(
         scope = viewModelScope,
@@ -67,7 +67,7 @@ class FaqViewModel @Inject constructor(
             isLoading = false,
             isServerError = false,
             isUnauthorized = false,
-            faqList = getCachedFaqList()
+            data = getCachedFaqList()
         )
     )
 
@@ -75,7 +75,7 @@ class FaqViewModel @Inject constructor(
      * A cached Fail or Unauthorized status gives null, not an empty list.
      */
     private fun getCachedFaqList(): List<Faq>? =
-        (repository.getCache() as? FaqStatus.Success)?.response
+        (repository.cache as? FaqStatus.Success)?.response
 
     private fun loadFaq(locale: Locale) {
         viewModelScope.launch {

@@ -158,7 +158,6 @@ private fun Chat(
         messages.forEach { (date, chats) ->
             items(
                 items = chats,
-                key = { chat -> chat.time },
             ) { chat ->
                 ChatItem(
                     chat = chat,
@@ -166,7 +165,7 @@ private fun Chat(
                 )
             }
 
-            item { ChatDateHeader(date = date) }
+            item { ChatHeader(text = date) }
         }
     }
 
@@ -259,26 +258,26 @@ private fun EmptyChatPreview() {
 @Composable
 private fun ChatScreenPreview() {
     val messages = listOf(
-        Chat(read = 1, text = "message1", name = "name", time = 1685865374000),
-        Chat(read = 0, text = "message2", name = "name", time = 1685865374001),
-        Chat(read = 0, text = "message3",name = "name", time = 1688468174002),
-        Chat(read = 1, text = "message4",name = "name", time = 1688468174003),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174004),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174005),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174006),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174007),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174008),
-        Chat(read = 1, text = "message5",name = "name", time = 1688468174009),
-        Chat(read = 1, text = "message10",name = "name", time = 1688468174010),
-        Chat(read = 1, text = "message11",name = "name", time = 1688468174011),
-        Chat(read = 1, text = "message12",name = "name", time = 1688468174012),
-        Chat(read = 1, text = "message13",name = "name", time = 1688468174013),
-        Chat(read = 1, text = "message14",name = "name", time = 1688468174014),
-        Chat(read = 1, text = "message15",name = "name", time = 1688468174015),
-        Chat(read = 1, text = "message16",name = "name", time = 1688571748548),
-        Chat(read = 1, text = "message17",name = "name", time = 1688571748549),
-        Chat(read = 1, text = "message18",name = "name", time = 1688571748550),
-        Chat(read = 1, text = "message19",name = "name", time = 1688571748551),
+        Chat(isMine = 1, message = "message1", supportName = "name", time = 1685865374000),
+        Chat(isMine = 0, message = "message2", supportName = "name", time = 1685865374001),
+        Chat(isMine = 0, message = "message3", supportName = "name", time = 1688468174002),
+        Chat(isMine = 1, message = "message4", supportName = "name", time = 1688468174003),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174004),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174005),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174006),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174007),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174008),
+        Chat(isMine = 1, message = "message5", supportName = "name", time = 1688468174009),
+        Chat(isMine = 1, message = "message10", supportName = "name", time = 1688468174010),
+        Chat(isMine = 1, message = "message11", supportName = "name", time = 1688468174011),
+        Chat(isMine = 1, message = "message12", supportName = "name", time = 1688468174012),
+        Chat(isMine = 1, message = "message13", supportName = "name", time = 1688468174013),
+        Chat(isMine = 1, message = "message14", supportName = "name", time = 1688468174014),
+        Chat(isMine = 1, message = "message15", supportName = "name", time = 1688468174015),
+        Chat(isMine = 1, message = "message16", supportName = "name", time = 1688571748548),
+        Chat(isMine = 1, message = "message17", supportName = "name", time = 1688571748549),
+        Chat(isMine = 1, message = "message18", supportName = "name", time = 1688571748550),
+        Chat(isMine = 1, message = "message19", supportName = "name", time = 1688571748551),
     )
     // Uses the default locale and time zone, and has no year, so the same day in different years
     // falls into one group.
@@ -303,8 +302,8 @@ private fun ChatScreenPreview() {
 @Composable
 private fun LoadingWithDataPreview() {
     val messages = listOf(
-        Chat(read = 1, text = "message1", name = "name", time = 1685865374000),
-        Chat(read = 0, text = "message2", name = "name2", time = 1685865374001),
+        Chat(isMine = 1, message = "message1", supportName = "name", time = 1685865374000),
+        Chat(isMine = 0, message = "message2", supportName = "name2", time = 1685865374001),
     )
     val formatter = SimpleDateFormat("dd MMMM")
 

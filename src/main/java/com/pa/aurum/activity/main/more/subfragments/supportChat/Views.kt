@@ -1,5 +1,6 @@
 package com.pa.aurum.activity.main.more.subfragments.supportChat
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.IconButton
@@ -64,7 +66,7 @@ fun MessageTime(data: Chat, modifier: Modifier = Modifier) {
     // Remembered without keys, so the alignment is fixed by the first data this call site receives
     // and later data does not change it.
     val arrang = remember {
-        if (data.isMine() == 1) Alignment.End else Alignment.Start
+        if (data.isMine == 1) Alignment.End else Alignment.Start
     }
 
     Column(
@@ -87,9 +89,9 @@ fun MessageTime(data: Chat, modifier: Modifier = Modifier) {
 fun ChatMessage(data: Chat, openLink: (String) -> Unit, modifier: Modifier = Modifier) {
     // isMine() equal to 1 marks the user's own message, shown end-aligned with white text on the
     // accent color. Any other value is shown start-aligned with black text on the support color.
-    val arrang = if (data.isMine() == 1) Alignment.End else Alignment.Start
-    val textColor = if (data.isMine() == 1) colorResource(id = R.color.white) else colorResource(id = R.color.black)
-    val backgroundColor = if (data.isMine() == 1) colorResource(id = R.color.colorAccent) else colorResource(id = R.color.message_support)
+    val arrang = if (data.isMine == 1) Alignment.End else Alignment.Start
+    val textColor = if (data.isMine == 1) colorResource(id = R.color.white) else colorResource(id = R.color.black)
+    val backgroundColor = if (data.isMine == 1) colorResource(id = R.color.colorAccent) else colorResource(id = R.color.message_support)
 
     val urlSpanStyle = SpanStyle(
         color = textColor,
@@ -129,15 +131,15 @@ fun ChatMessage(data: Chat, openLink: (String) -> Unit, modifier: Modifier = Mod
 @Composable
 private fun UserMessagePreview() {
     val chat1 = Chat(
-        id = 1,
-        rawMessage = "message www.google.com",
+        isMine = 1,
+        message = "message www.google.com",
         supportName = "name",
         time = 10000
     )
 
     val chat2 = Chat(
-        id = 0,
-        rawMessage = "message www.google.com",
+        isMine = 0,
+        message = "message www.google.com",
         supportName = "name",
         time = 10000L
     )
@@ -157,13 +159,21 @@ private fun UserMessagePreview() {
 private fun SupportMessagePreview() {
     ChatMessage(
         data = Chat(
-            id = 0,
-            rawMessage = "message",
+            isMine = 0,
+            message = "message",
             supportName = "name",
             time = 10000
         ),
         openLink = {}
     )
+}
+
+// One list item: the time above its message, both moving with the item.
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun LazyItemScope.ChatItem(chat: Chat, openLink: (String) -> Unit) {
+    MessageTime(chat, Modifier.animateItemPlacement())
+    ChatMessage(chat, openLink, Modifier.animateItemPlacement())
 }
 
 @Composable
@@ -183,7 +193,7 @@ fun ChatInput(modifier: Modifier = Modifier, onSendMessage: (String) -> Unit) {
             .padding(4.dp)
             .fillMaxWidth()
             .background(colorResource(id = R.color.white)),
-        placeholder = {},
+        placeholder = lambda1,
         trailingIcon = {
             // Sends the typed text and clears the field
             IconButton(
@@ -191,9 +201,9 @@ fun ChatInput(modifier: Modifier = Modifier, onSendMessage: (String) -> Unit) {
                     onSendMessage(message.value)
                     message.value = ""
                 },
-                modifier = Modifier.size(29.dp)
-            ) {
-            }
+                modifier = Modifier.size(29.dp),
+                content = lambda2
+            )
         }
     )
 }
