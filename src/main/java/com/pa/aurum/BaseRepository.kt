@@ -40,7 +40,7 @@ open class BaseRepository @Inject constructor(
                 // the raw text.
                 ResponseStatus.Fail(
                     status = 404,
-                    responseError = ResponseError(decBody)
+                    response = ResponseError(decBody)
                 )
             }
         }

@@ -69,7 +69,7 @@ class AccountDeletionViewModel @Inject constructor(
                         )
                     }.collect { status ->
                         when (status) {
-                            is ResponseStatus.Success -> _state.emit(
+                            is ResponseStatus.Success<*> -> _state.emit(
                                 _state.value.copy(
                                     isLoading = false,
                                     isServerError = false,

@@ -77,7 +77,7 @@ class AwardsViewModel @Inject constructor(private val repository: AwardsReposito
                 when(it){
                     ResponseStatus.Unauthorized -> _isUnauthorized.value = true
                     is ResponseStatus.Fail -> _isServerError.value = true
-                    is ResponseStatus.Success -> {
+                    is ResponseStatus.Success<*> -> {
                         Log.i("AWARDS","refSucc = ${it}")
                         _data.value = it.response as Referer
                     }

@@ -21,13 +21,13 @@ public class ChatItemContent(
         // The time comes before its message, and both animate when the item moves in the list.
         MessageTime(
             chat,
-            Modifier.animateItemPlacement(),
+            Modifier.animateItem(),
         )
 
         ChatMessage(
             chat,
             openLink,
-            Modifier.animateItemPlacement(),
+            Modifier.animateItem(),
         )
     }
 }

@@ -109,7 +109,7 @@ class SupportViewModel @Inject constructor(
                             ChatScreenEvents.Unauthorized
                         )
 
-                        is ResponseStatus.Success -> {
+                        is ResponseStatus.Success<*> -> {
                             // Server times are in seconds; newest messages first, grouped by day
                             val messages = (response.response as Array<Chat>).map {
                                 // Multiplying by 1000 turns seconds into milliseconds for the
@@ -159,7 +159,7 @@ class SupportViewModel @Inject constructor(
                             ChatScreenEvents.ServerError
                         )
 
-                        is ResponseStatus.Success -> getChat()
+                        is ResponseStatus.Success<*> -> getChat()
                     }
                 }
         }

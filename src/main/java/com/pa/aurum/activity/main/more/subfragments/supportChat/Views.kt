@@ -172,8 +172,8 @@ private fun SupportMessagePreview() {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LazyItemScope.ChatItem(chat: Chat, openLink: (String) -> Unit) {
-    MessageTime(chat, Modifier.animateItemPlacement())
-    ChatMessage(chat, openLink, Modifier.animateItemPlacement())
+    MessageTime(chat, Modifier.animateItem())
+    ChatMessage(chat, openLink, Modifier.animateItem())
 }
 
 @Composable
