@@ -1,3 +1,5 @@
+@file:JvmName("CamDeniedScreenKt")
+
 package com.pa.aurum.activity.qr
 
 import androidx.compose.foundation.Image

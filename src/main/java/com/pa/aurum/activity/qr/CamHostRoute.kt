@@ -22,7 +22,7 @@ internal fun CamHostRoute(
     navUp: () -> Unit,
 ) {
 
-    val sideEffect = model.screenEffects.collectAsStateWithLifecycle()
+    val sideEffect = model.screenEffects.collectAsStateWithLifecycle(initialValue = null)
     // Keyed on the effect value, so navUp runs once each time the value becomes NavToResult, not
     // on every recomposition.
     LaunchedEffect(sideEffect.value) {

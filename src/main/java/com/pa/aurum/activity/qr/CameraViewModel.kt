@@ -15,7 +15,7 @@ class CameraViewModel @Inject constructor(
      * No replay or buffer, so an event emitted while nothing collects is dropped.
      */
     private val _screenEffects = MutableSharedFlow<CameraScreenEvents>()
-    val screenEffects: SharedFlow<CameraScreenEvents> = _screenEffects.asSharedFlow()
+    internal val screenEffects: SharedFlow<CameraScreenEvents> = _screenEffects.asSharedFlow()
 
     fun saveRq(newValue: String) {
         viewModelScope.launch {

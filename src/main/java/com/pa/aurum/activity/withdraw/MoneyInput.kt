@@ -82,7 +82,7 @@ fun MoneyInput(
                 .testTag("money_input"),
             trailingIcon = {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_ton),
+                    painter = painterResource(id = R.drawable.ic_ton_payment),
                     tint = Color.Unspecified,
                     contentDescription = null,
                 )
@@ -120,10 +120,10 @@ fun MoneyInput(
 private fun MoneyInputPreview() {
     // Passes an error state so the red message under the field renders in the preview.
     val input = PhoneInput(
-        nonProcessedPhoneNumber = "",
-        callCode = 0,
-        country = MappedCountry.default(),
-        errorState = BalanceError.NotEnoughMoney(),
+        number = "",
+        balance = 0,
+        selectedCountry = MappedCountry.default(), countries = emptyList(),
+        balanceError = BalanceError.NotEnoughMoney(),
     )
     MoneyInput(moneyInput = input.moneyCount, error = input.balanceError)
 }
@@ -131,11 +131,11 @@ private fun MoneyInputPreview() {
 @Preview
 @Composable
 private fun DisabledMoneyInputPreview() {
-    // No errorState is passed, so the error shown is whatever PhoneInput defaults to.
+    // No balanceError is passed, so the error shown is whatever PhoneInput defaults to.
     val input = PhoneInput(
-        nonProcessedPhoneNumber = "",
-        callCode = 0,
-        country = MappedCountry.default(),
+        number = "",
+        balance = 0,
+        selectedCountry = MappedCountry.default(), countries = emptyList(),
     )
     MoneyInput(moneyInput = input.moneyCount, error = input.balanceError)
 }

@@ -204,8 +204,8 @@ private fun ExpandedNumberInputTextPreview() {
         selectedCountry = MappedCountry.rus(),
         countries = listOf(
             MappedCountry.rus().copy(
-                idx = "INdia",
-                fullNumber = "123",
+                name = "INdia",
+                calling_code = "123",
                 code = "IK"
             ),
             MappedCountry.rus(),

@@ -23,7 +23,7 @@ import com.pa.aurum.R
 internal class PhoneInputTextSelectedCountryContent(
   private val selectedCountry: MappedCountry,
   private val isExpanded: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Monospace gives codes of equal length equal width; the test tag lets UI tests find this

@@ -32,60 +32,60 @@ fun NavGraphBuilder.WithdrawNavGraph(
         // change shows only after the graph is rebuilt.
         composableWithLabel(
             "phone",
-            title = activity.getString(R.string.activity_withdraw_title),
+            label = activity.getString(R.string.activity_withdraw_title),
             deepLinks = listOf(navDeepLink { uriPattern = "aurum://phone/" })
         ) {
             // This log runs on every recomposition of the destination, not once per visit.
             Log.w("Navigation", "composable(route = WithdrawDestinations.PHONE)")
             PhoneCreateRoute(
-                navigateToNetworkError = actions::navigateToNetworkError,
-                navigateToResults = actions::navigateToResults
+                onNetworkError = actions::navigateToNetworkError,
+                onResult = actions::navigateToResults
             )
         }
         composableWithLabel(
             "qiwi",
-            title = activity.getString(R.string.activity_withdraw_title),
+            label = activity.getString(R.string.activity_withdraw_title),
             deepLinks = listOf(navDeepLink { uriPattern = "aurum://qiwi/" })
         ) {
             Log.w("Navigation", "composable(route = WithdrawDestinations.QIWI)")
             QiwiCreateRoute(
-                navigateToQiwiSignIn = actions::navigateToQiwiSignIn,
-                navigateToNetworkError = actions::navigateToNetworkError,
-                navigateToResults = actions::navigateToResults
+                onQiwiSignIn = actions::navigateToQiwiSignIn,
+                onNetworkError = actions::navigateToNetworkError,
+                onResult = actions::navigateToResults
             )
         }
         composableWithLabel(
             "ton",
-            title = activity.getString(R.string.activity_withdraw_title),
+            label = activity.getString(R.string.activity_withdraw_title),
             deepLinks = listOf(navDeepLink { uriPattern = "aurum://ton/" })
         ) {
             Log.w("Navigation", "composable(route = WithdrawDestinations.TON)")
             TonCreateRoute(
-                navigateToCryptobot = actions::navigateToCryptobot,
-                navigateToQR = actions::navigateToQR,
-                navigateToNetworkError = actions::navigateToNetworkError,
-                navigateToResults = actions::navigateToResults
+                openCryptoBot = actions::navigateToCryptobot,
+                onReadQR = actions::navigateToQR,
+                onNetworkError = actions::navigateToNetworkError,
+                onResult = actions::navigateToResults
             )
         }
         // Result has no deep link, and all three create screens receive navigateToResults to get
         // here.
         composableWithLabel(
             "result",
-            title = activity.getString(R.string.activity_withdraw_title)
+            label = activity.getString(R.string.activity_withdraw_title)
         ) {
             Log.w("Navigation", "composable(route = WithdrawDestinations.RESULT)")
             WithdrawResultRoute(
-                navigateUp = actions.navigateUp,
-                navigateToSupport = actions::navigateToSupport
+                onBack = actions.navigateUp,
+                navToSupport = actions::navigateToSupport
             )
         }
         // Unlike the other routes, qr passes a null title.
         composableWithLabel(
             "qr",
-            title = null
+            label = null
         ) {
             Log.w("Navigation", "composable(route = WithdrawDestinations.QR)")
-            CamHostRoute(navigateUp = actions.navigateUp)
+            CamHostRoute(navUp = actions.navigateUp)
         }
     }
 }

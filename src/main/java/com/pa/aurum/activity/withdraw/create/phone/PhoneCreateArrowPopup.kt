@@ -23,7 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * Draws an up-arrow above a full-width text bubble, with the arrow following the measured x
  * offset.
  */
-private class PhoneCreateArrowPopup(
+internal class PhoneCreateArrowPopup(
     private val xOffset: MutableState<Offset>
 ) {
     @Composable

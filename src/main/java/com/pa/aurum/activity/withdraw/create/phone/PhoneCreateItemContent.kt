@@ -14,7 +14,7 @@ import com.ma.common.withdraw.MappedCountry
  * Wraps one lazy-list item in a card; every value and callback goes unchanged to
  * PhoneCreateCardContent.
  */
-private class PhoneCreateItemContent(
+internal class PhoneCreateItemContent(
     private val uiState: PhoneInput,
     private val onNumberChanged: (String) -> Unit,
     private val onExpand: (Boolean) -> Unit,

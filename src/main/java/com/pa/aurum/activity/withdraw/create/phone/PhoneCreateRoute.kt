@@ -109,7 +109,7 @@ fun PhoneCreateScreen(
 @Composable
 private fun PhoneCreatePreview() {
     PhoneCreateScreen(
-        PhoneInput("1234567", 0, "0", country = MappedCountry.default(), countries = emptyList()),
+        PhoneInput("1234567", 0, "0", selectedCountry = MappedCountry.default(), countries = emptyList()),
         {}, {}, {}, {}, {}
     )
 }

@@ -8,7 +8,7 @@ import com.ma.common.spannable_text.getSpannable
 import com.pa.aurum.R
 
 // Extracted lambda at file scope — instantiated once.
-private object PhoneCreateSpannableBubble : (Context) -> TextView {
+internal object PhoneCreateSpannableBubble : (Context) -> TextView {
     override fun invoke(ctx: Context): TextView {
         val bubbleText = ctx.getString(R.string.coin_count_bubble_description)
         val spannable = bubbleText.getSpannable(emptyArray())

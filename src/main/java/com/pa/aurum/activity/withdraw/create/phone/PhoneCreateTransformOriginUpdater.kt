@@ -7,7 +7,7 @@ import com.pa.aurum.activity.withdraw.calculateTransformOrigin
 
 // Extracted lambda at file scope.
 // Stores the transform origin computed from the parent and menu bounds.
-private class PhoneCreateTransformOriginUpdater(
+internal class PhoneCreateTransformOriginUpdater(
     private val transformOriginState: MutableState<TransformOrigin>
 ) : (IntRect, IntRect) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.pa.aurum.activity.withdraw.create.phone
 import androidx.compose.runtime.MutableState
 
 // Extracted lambda at file scope; toggles the wallet bubble state.
-private class PhoneCreateWalletBubbleToggle2(
+internal class PhoneCreateWalletBubbleToggle2(
     private val walletBubble: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 
 // Extracted lambda at file scope.
 // Stores the horizontal center of the measured element, in dp, into `xOffset`.
-private class PhoneCreateXOffsetMeasure(
+internal class PhoneCreateXOffsetMeasure(
     private val density: Density,
     private val xOffset: MutableState<Offset>
 ) : (LayoutCoordinates) -> Unit {

@@ -22,7 +22,7 @@ import com.pa.aurum.activity.withdraw.DropdownMenuPositionProvider
  * Shows the toggle icon and, while walletBubble is true, a popup anchored beside it; xOffset is
  * shared with the popup content.
  */
-private class ToggleIconContent(
+internal class ToggleIconContent(
     private val density: Density,
     private val xOffset: MutableState<Offset>,
     private val walletBubble: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call gives a new state starting at false, so the bubble starts hidden.
  */
-private object WalletBubbleStateFactory : () -> MutableState<Boolean> {
+internal object WalletBubbleStateFactory : () -> MutableState<Boolean> {
 
     override fun invoke(): MutableState<Boolean> {
         return mutableStateOf(false)

@@ -74,7 +74,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                     val phone = cache.phone
                     if(phone != null) {
                         // Countries whose calling code prefixes the cached number
-                        val newList = countryRepository.getRawCountries().filter {
+                        val newList = countryRepository.rawCountries.filter {
                             // All matches are prefixes of the same cached number, so sorting by
                             // calling_code also orders them by length, and last() picks the
                             // longest match. For "12685551234", both "1" and "1268" match and
@@ -201,8 +201,8 @@ class WithdrawPhoneViewModel @Inject constructor(
                                     icon,
                                     title,
                                     result.message,
-                                    buttonText = buttonText,
-                                    status = TransactionStatus.valueOf(result.info.status)
+                                    btn = buttonText,
+                                    status = TransactionStatus.entries.find { it.name == result.info.status } ?: TransactionStatus.created
                                 )
                             )
                             _screenEffects.emit(WithdrawPhoneScreenEvents.NavToResult)
@@ -214,10 +214,10 @@ class WithdrawPhoneViewModel @Inject constructor(
                             if (it.status == 400) {
                                 repository.saveResult(
                                     WithdrawResultState(
-                                        icon = R.raw.withdraw_bad,
+                                        animation = R.raw.withdraw_bad,
                                         title = it.response.message,
-                                        description = resources.getString(R.string.withdraw_result_description_unexpected_msg),
-                                        buttonText = resources.getString(R.string.withdraw_result_back_to_profile),
+                                        body = resources.getString(R.string.withdraw_result_description_unexpected_msg),
+                                        btn = resources.getString(R.string.withdraw_result_back_to_profile),
                                         status = TransactionStatus.created
                                     )
                                 )
@@ -285,7 +285,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                 WithdrawBody(
                     method = "phone",
                     wallet = state.number,
-                    sum = state.moneyCount.toInt()
+                    coinCount = state.moneyCount.toInt()
                 )
             )
         }
@@ -320,7 +320,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                 // country list and change the selection. Longer numbers leave both as they are.
                 if(fixedNumber.length < 5) {
                     // Countries whose calling code starts with the typed digits
-                    val newList = countryRepository.getRawCountries().filter {
+                    val newList = countryRepository.rawCountries.filter {
                         // The filter runs the opposite way from init: the typed digits must prefix
                         // the calling code. An empty entry or a lone "+" leaves "", which every
                         // code starts with, so all countries are listed.
@@ -403,7 +403,7 @@ class WithdrawPhoneViewModel @Inject constructor(
 
                     it.copy(
                         moneyCount = newValue,
-                        exchangedMoney = result.toString().replace(".0", ""),
+                        moneyPreview = result.toString().replace(".0", ""),
                         balanceError = BalanceError.None
                     )
                 }
@@ -420,7 +420,8 @@ class WithdrawPhoneViewModel @Inject constructor(
         viewModelScope.launch {
             _screenState.update { it.copy(
                 number = "+${selectedCountry.calling_code}",
-                selectedCountry = selectedCountry
+                selectedCountry = selectedCountry,
+                isExpanded = false
             ) }
         }
     }

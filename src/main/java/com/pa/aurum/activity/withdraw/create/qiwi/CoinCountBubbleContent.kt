@@ -21,7 +21,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import com.ma.common.custom_views.R
 
-private class CoinCountBubbleContent(
+internal class CoinCountBubbleContent(
     private val xOffset: MutableState<Offset>,
 ) : (@Composable () -> Unit) {
     @Composable

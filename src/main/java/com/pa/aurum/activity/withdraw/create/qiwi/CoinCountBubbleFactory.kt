@@ -13,7 +13,7 @@ object CoinCountBubbleFactory : (Context) -> TextView {
         val description = context.getString(R.string.coin_count_bubble_description)
         // No click handlers are passed to any span in the text.
         val spannable = description.getSpannable(
-            *(emptyArray<() -> Unit>())
+            emptyArray<() -> Unit>()
         )
 
         return TextView(context).apply {

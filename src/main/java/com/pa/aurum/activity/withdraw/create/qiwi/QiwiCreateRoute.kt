@@ -106,8 +106,8 @@ private fun PhoneCreatePreview() {
             "1234567",
             0,
             "0",
-            country = MappedCountry.default(),
-            countryList = emptyList(),
+            selectedCountry = MappedCountry.default(),
+            countries = emptyList(),
         ), {}, {}, {}, {}, {}, {},
     )
 }

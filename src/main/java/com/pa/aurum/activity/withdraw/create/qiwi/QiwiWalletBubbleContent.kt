@@ -25,7 +25,7 @@ import com.pa.aurum.R
 /**
  * Arrow above a rounded text box, with the arrow placed horizontally by xOffset.
  */
-private class QiwiWalletBubbleContent(
+internal class QiwiWalletBubbleContent(
     private val openQiwiSignIn: () -> Unit,
     private val xOffset: MutableState<Offset>
 ): @Composable () -> Unit {

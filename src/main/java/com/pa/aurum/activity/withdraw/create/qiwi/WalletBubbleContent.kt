@@ -18,7 +18,7 @@ import androidx.compose.ui.window.Popup
 import com.pa.aurum.R
 import com.pa.aurum.activity.withdraw.DropdownMenuPositionProvider
 
-private class WalletBubbleContent(
+internal class WalletBubbleContent(
     private val density: Density,
     private val xOffset: MutableState<Offset>,
     private val walletBubble: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each call flips the state, so two calls restore the original visibility.
  */
-private class WalletBubbleToggle1(
+internal class WalletBubbleToggle1(
     private val walletBubble: MutableState<Boolean>
 ): () -> Unit{
     override fun invoke() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips the state on every call; an even number of calls leaves it unchanged.
  */
-private class WalletBubbleToggle2(
+internal class WalletBubbleToggle2(
     private val walletBubble: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -91,7 +91,7 @@ class WithdrawQiwiViewModel @Inject constructor(
                     else -> {
 
                         // Countries whose calling code prefixes the cached wallet number
-                        val filtered = countryRepository.getRawCountries().filter {
+                        val filtered = countryRepository.rawCountries.filter {
                             // Each match is a prefix of the same wallet digits, so sorting by code
                             // orders them from shortest to longest; last() below picks the longest
                             // match, e.g. "1264" over "1".
@@ -144,7 +144,7 @@ class WithdrawQiwiViewModel @Inject constructor(
     private fun createWithdraw(bodyModel: WithdrawBody) {
         eventSender.reportEvent("didRequestWithdraw")
         // The number is cached before the request runs, so it is kept even if the request fails.
-        cache.saveQiwiNumber(bodyModel.wallet)
+        cache.saveQiwiNumber(bodyModel.wallet.removePrefix("+"))
         viewModelScope.launch {
             repository.createWithdraw(bodyModel)
                 .onStart {
@@ -173,10 +173,10 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 HttpURLConnection.HTTP_BAD_REQUEST -> {
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_bad,
-                                            resultTitle = it.response.message,
-                                            resultDescription = resources.getString(R.string.withdraw_result_description_unexpected_msg),
-                                            actionButtonText = resources.getString(R.string.withdraw_result_back_to_profile),
+                                            animation = R.raw.withdraw_bad,
+                                            title = it.response.message,
+                                            body = resources.getString(R.string.withdraw_result_description_unexpected_msg),
+                                            btn = resources.getString(R.string.withdraw_result_back_to_profile),
                                             status = TransactionStatus.created
                                         )
                                     )
@@ -203,10 +203,10 @@ class WithdrawQiwiViewModel @Inject constructor(
 
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_good,
-                                            resultTitle = resources.getString(R.string.withdraw_result_title_good),
-                                            resultDescription = withdraw.message,
-                                            actionButtonText = resources.getString(R.string.withdraw_result_back_to_profile),
+                                            animation = R.raw.withdraw_good,
+                                            title = resources.getString(R.string.withdraw_result_title_good),
+                                            body = withdraw.message,
+                                            btn = resources.getString(R.string.withdraw_result_back_to_profile),
                                             status = TransactionStatus.valueOf(withdraw.info.status)
                                         )
                                     )
@@ -216,10 +216,10 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 TransactionStatus.warning.name -> {
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_bad,
-                                            resultTitle = resources.getString(R.string.withdraw_result_title_bad),
-                                            resultDescription = withdraw.message,
-                                            actionButtonText = resources.getString(R.string.withdraw_result_btn_try_again),
+                                            animation = R.raw.withdraw_bad,
+                                            title = resources.getString(R.string.withdraw_result_title_bad),
+                                            body = withdraw.message,
+                                            btn = resources.getString(R.string.withdraw_result_btn_try_again),
                                             status = TransactionStatus.valueOf(withdraw.info.status)
                                         )
                                     )
@@ -230,10 +230,10 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 TransactionStatus.support.name -> {
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_bad,
-                                            resultTitle = resources.getString(R.string.withdraw_result_title_bad),
-                                            resultDescription = withdraw.message,
-                                            actionButtonText = resources.getString(R.string.withdraw_result_btn_support),
+                                            animation = R.raw.withdraw_bad,
+                                            title = resources.getString(R.string.withdraw_result_title_bad),
+                                            body = withdraw.message,
+                                            btn = resources.getString(R.string.withdraw_result_btn_support),
                                             status = TransactionStatus.valueOf(withdraw.info.status)
                                         )
                                     )
@@ -242,10 +242,10 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 TransactionStatus.rejected.name -> {
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_bad,
-                                            resultTitle = resources.getString(R.string.withdraw_result_title_bad),
-                                            resultDescription = withdraw.message,
-                                            actionButtonText = resources.getString(R.string.withdraw_result_btn_support),
+                                            animation = R.raw.withdraw_bad,
+                                            title = resources.getString(R.string.withdraw_result_title_bad),
+                                            body = withdraw.message,
+                                            btn = resources.getString(R.string.withdraw_result_btn_support),
                                             status = TransactionStatus.valueOf(withdraw.info.status)
                                         )
                                     )
@@ -254,11 +254,11 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 else -> {
                                     repository.saveResult(
                                         WithdrawResultState(
-                                            unsuccessfullyAnimationRes = R.raw.withdraw_bad,
-                                            resultTitle = resources.getString(R.string.withdraw_result_title_bad),
-                                            resultDescription = withdraw.message,
-                                            actionButtonText = resources.getString(R.string.withdraw_result_back_to_profile),
-                                            status = TransactionStatus.valueOf(withdraw.info.status)
+                                            animation = R.raw.withdraw_bad,
+                                            title = resources.getString(R.string.withdraw_result_title_bad),
+                                            body = withdraw.message,
+                                            btn = resources.getString(R.string.withdraw_result_back_to_profile),
+                                            status = TransactionStatus.entries.find { it.name == withdraw.info.status } ?: TransactionStatus.created
                                         )
                                     )
                                     _screenEffects.emit(WithdrawQiwiScreenEvents.NavToResult)
@@ -350,7 +350,7 @@ class WithdrawQiwiViewModel @Inject constructor(
                 WithdrawBody(
                     method = "qiwi",
                     wallet = data.number,
-                    amount = data.moneyCount.toInt()
+                    coinCount = data.moneyCount.toInt()
                 )
             )
         }
@@ -375,7 +375,7 @@ class WithdrawQiwiViewModel @Inject constructor(
                     // Short input is still a calling code, so narrow the country list
                     when (fixedValue.length < 5) {
                         true -> {
-                            val filtered = countryRepository.getRawCountries().filter {
+                            val filtered = countryRepository.rawCountries.filter {
                                 // A lone "+" or an empty field matches every country.
                                 it.calling_code.startsWith(fixedValue.removePrefix("+"))
                             }.sortedBy { it.calling_code }
@@ -468,7 +468,7 @@ class WithdrawQiwiViewModel @Inject constructor(
 
                         it.copy(
                             moneyCount = newValue,
-                            rubAmount = rubAmountString,
+                            moneyPreview = rubAmountString,
                             balanceError = BalanceError.None
                         )
                     }

@@ -15,9 +15,9 @@ private class XOffsetPositionCallback(
      */
     override fun invoke(coordinates: LayoutCoordinates) {
         // get the left position of the icon
-        val x = dencity.toDp(coordinates.positionInRoot().x)
+        val x = with(dencity) { coordinates.positionInRoot().x.toDp() }
         // get the middle of the icon
-        val width = dencity.toDp(coordinates.size.width / 2)
+        val width = with(dencity) { (coordinates.size.width / 2).toDp() }
         // calculate the position of the middle of the icon
         val center = x + width
         // The dp amount is stored as a raw float, and y is always 0. With density 2, x 100px and

@@ -105,9 +105,9 @@ fun TonCreateScreen(
 private fun TonCreatePreview() {
     TonCreateScreen(
         TonInput(
-            address = "1234567123456712345678",
-            percent = 0,
-            withdrawSum = "0"
+            wallet = "1234567123456712345678",
+            balance = 0,
+            moneyCount = "0"
         ),
         {}, {}, {}, {}, {}, {},
     )

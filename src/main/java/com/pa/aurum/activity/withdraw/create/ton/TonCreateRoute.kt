@@ -7,6 +7,6 @@ import androidx.compose.ui.res.stringResource
 import com.pa.aurum.R
 
 // Content of the withdrawal button.
-private val withdrawButtonContent: @Composable RowScope.() -> Unit = {
+internal val withdrawButtonContent: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.withdrawal_btn))
 }

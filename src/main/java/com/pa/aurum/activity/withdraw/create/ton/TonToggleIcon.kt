@@ -43,9 +43,9 @@ internal fun TonToggleIcon(
         // Origin of the popup's transform, updated when its position is calculated
         val transformOrigin = remember { mutableStateOf(TransformOrigin.Center) }
         val popupPositionProvider = DropdownMenuPositionProvider(
-            cursorPosition = DpOffset.Zero,
+            contentOffset = DpOffset.Zero,
             density = LocalDensity.current,
-            requestPopupPosition = remember(transformOrigin) { TonPopupPosition(transformOrigin) }
+            onPositionCalculated = remember(transformOrigin) { TonPopupPosition(transformOrigin) }
         )
         Popup(
             popupPositionProvider = popupPositionProvider,

@@ -63,12 +63,12 @@ class TonViewModel @Inject constructor(
         TonInput(
             wallet = "",
             balance = 0,
-            rate = 0.01
+            exchangeRate = 0.01
         )
     )
 
     /**
-     * tonAmount is recomputed whenever either the input or the exchange rate emits, so a late rate
+     * moneyPreview is recomputed whenever either the input or the exchange rate emits, so a late rate
      * response still updates an amount typed earlier.
      */
     val screenState: StateFlow<TonInput> = _data
@@ -87,7 +87,7 @@ class TonViewModel @Inject constructor(
             val formatter = DecimalFormat("#.######").apply { roundingMode = RoundingMode.DOWN }
             val formattedAmount = formatter.format(tonCount)
             // Rebuild the state from the current input and the latest exchange rate
-            _data.value.copy(tonAmount = formattedAmount, rate = rate.rate)
+            _data.value.copy(moneyPreview = formattedAmount, exchangeRate = rate.rate)
         }
         .stateIn(
             scope = viewModelScope,
@@ -117,7 +117,7 @@ class TonViewModel @Inject constructor(
 
         viewModelScope.launch {
             // Each saved QR value overwrites whatever wallet was typed or pasted.
-            cameraRepository.getSavedQr().collect {
+            cameraRepository.savedQr.collect {
                 _data.update { value ->
                     value.copy(wallet = it)
                 }
@@ -127,7 +127,7 @@ class TonViewModel @Inject constructor(
 
     private fun getExchangeRate() {
         viewModelScope.launch {
-            repository.getExchangeRate(currency = "TON").onStart {
+            repository.getExchangeRate(target = "TON").onStart {
                 viewModelScope.launch {
                     _data.update {
                         it.copy(isLoading = true)
@@ -138,13 +138,14 @@ class TonViewModel @Inject constructor(
                 Log.i("EXCHANGE_RATE", it.toString())
                 viewModelScope.launch {
                     _navFlow.emit(WithdrawTonScreenEvents.NetworkError)
+                    _data.update { input -> input.copy(isLoading = false) }
                 }
             }.collect {
                 Log.e("EXCHANGE_RATE", it.toString())
 
                 when (it) {
                     is ResponseStatus.Fail -> {
-                        // A failed response resets the rate, so tonAmount drops to 0.
+                        // A failed response resets the rate, so moneyPreview drops to 0.
                         _exchangeRate.emit(ExchangeRate("", 0.0))
 
                     }
@@ -181,6 +182,7 @@ class TonViewModel @Inject constructor(
                 Log.i("WITHDRAW_FAILURE", it.toString())
                 viewModelScope.launch {
                     _navFlow.emit(WithdrawTonScreenEvents.NetworkError)
+                    _data.update { input -> input.copy(isLoading = false) }
                 }
             }.collect {
                 // Loading is cleared for every response type before it is handled.
@@ -199,10 +201,10 @@ class TonViewModel @Inject constructor(
                             400 -> {
                                 repository.saveResult(
                                     WithdrawResultState(
-                                        img = R.raw.withdraw_bad,
+                                        animation = R.raw.withdraw_bad,
                                         title = it.response.message,
-                                        description = resources.getString(R.string.withdraw_result_description_unexpected_msg),
-                                        buttonText = resources.getString(R.string.withdraw_result_back_to_profile),
+                                        body = resources.getString(R.string.withdraw_result_description_unexpected_msg),
+                                        btn = resources.getString(R.string.withdraw_result_back_to_profile),
                                         status = TransactionStatus.created
                                     )
                                 )
@@ -222,7 +224,7 @@ class TonViewModel @Inject constructor(
                         val withdraw = it.response as Withdraw
                         repository.saveResult(
                             WithdrawResultState(
-                                img = when (withdraw.info.status) {
+                                animation = when (withdraw.info.status) {
                                     TransactionStatus.success.name -> R.raw.withdraw_good
                                     TransactionStatus.completed.name -> R.raw.withdraw_good
                                     TransactionStatus.created.name -> R.raw.withdraw_good
@@ -260,8 +262,8 @@ class TonViewModel @Inject constructor(
                                         resources.getString(R.string.withdraw_result_title_bad)
                                     }
                                 },
-                                description = withdraw.message,
-                                buttonText = when (withdraw.info.status) {
+                                body = withdraw.message,
+                                btn = when (withdraw.info.status) {
                                     TransactionStatus.warning.name -> {
                                         resources.getString(R.string.withdraw_result_btn_try_again)
                                     }
@@ -278,7 +280,7 @@ class TonViewModel @Inject constructor(
                                         resources.getString(R.string.withdraw_result_back_to_profile)
                                     }
                                 },
-                                status = TransactionStatus.valueOf(withdraw.info.status)
+                                status = TransactionStatus.entries.find { it.name == withdraw.info.status } ?: TransactionStatus.created
                             )
                         )
 
@@ -374,9 +376,9 @@ class TonViewModel @Inject constructor(
 
     fun onMoneyChanged(newValue: String) {
         // Rejected edits return early and leave the state unchanged. Only the last character is
-        // checked for letters, and six characters allow at most "999999".
+        // checked for a non-digit, and six characters allow at most "999999".
         if (newValue.contains(".")) return
-        if (newValue.lastOrNull()?.isLetter() == true) return
+        if (newValue.lastOrNull()?.isDigit() == false) return
 
         if (newValue.length > 6) return
 
@@ -393,7 +395,7 @@ class TonViewModel @Inject constructor(
 
                 it.copy(
                     moneyCount = newValue,
-                    tonAmount = formattedAmount,
+                    moneyPreview = formattedAmount,
                     balanceError = BalanceError.None
                 )
             }

@@ -21,10 +21,9 @@ class WalletBubbleTextFactory(
     override fun invoke(ctx: Context) = TextView(ctx).apply {
         val resourceInt = ctx.resources.getColor(R.color.colorAccent)
         text =
-            getSpannable(
-                input = ctx.getString(R.string.wallet_buble_description_ton),
-                imaginaryUrls = arrayOf(openCryptoBot),
-                color = resourceInt
+            ctx.getString(R.string.wallet_buble_description_ton).getSpannable(
+                action = arrayOf(openCryptoBot),
+                boldSpanColor = resourceInt
             )
         // 12.sp.value is 12f. The float textSize setter reads it as sp.
         textSize = 12.sp.value

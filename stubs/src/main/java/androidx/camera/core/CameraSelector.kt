@@ -1,0 +1,19 @@
+// Stand-in for CameraX (androidx.camera:camera-core), which no registry here serves: the lens
+// choice the app asks for. The stand-in camera has one lens, whatever is asked.
+package androidx.camera.core
+
+class CameraSelector private constructor(val lensFacing: Int?) {
+
+    class Builder {
+        private var lensFacing: Int? = null
+
+        fun requireLensFacing(lensFacing: Int): Builder = apply { this.lensFacing = lensFacing }
+
+        fun build(): CameraSelector = CameraSelector(lensFacing)
+    }
+
+    companion object {
+        const val LENS_FACING_FRONT = 0
+        const val LENS_FACING_BACK = 1
+    }
+}
