@@ -155,7 +155,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                 }
                 .collect {
                     when (it) {
-                        is ResponseStatus.Success -> {
+                        is ResponseStatus.Success<*> -> {
                             balanceManager.updateUserBalanceImmediately()
                             val result = it.response as Withdraw
 

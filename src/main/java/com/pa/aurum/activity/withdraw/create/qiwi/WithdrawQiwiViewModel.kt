@@ -188,7 +188,7 @@ class WithdrawQiwiViewModel @Inject constructor(
                             }
                             Unit
                         }
-                        is ResponseStatus.Success -> {
+                        is ResponseStatus.Success<*> -> {
 
                             // The balance is refreshed for every successful response, whatever the
                             // transaction status.

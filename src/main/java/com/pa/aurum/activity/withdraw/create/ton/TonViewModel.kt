@@ -150,7 +150,7 @@ class TonViewModel @Inject constructor(
 
                     }
 
-                    is ResponseStatus.Success -> {
+                    is ResponseStatus.Success<*> -> {
                         // A Success for this call is expected to carry an ExchangeRate. Any other
                         // type throws ClassCastException.
                         val rate = it.response as ExchangeRate
@@ -217,7 +217,7 @@ class TonViewModel @Inject constructor(
                         }
                     }
 
-                    is ResponseStatus.Success -> {
+                    is ResponseStatus.Success<*> -> {
                         // The balance is refreshed so that the withdrawn coins are no longer shown
                         // as available.
                         balanceManager.updateUserBalanceImmediately()
