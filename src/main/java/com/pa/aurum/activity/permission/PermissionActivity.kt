@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
-import com.ma.common.network.models.Permissions
+import com.ma.common.core.models.Permissions
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R
-import com.pa.aurum.activity.main.flow.TaskHelper
+import com.pa.aurum.activity.flow.TaskHelper
 
 class PermissionActivity : AppCompatActivity() {
     lateinit var state: Permissions
@@ -47,6 +47,7 @@ class PermissionActivity : AppCompatActivity() {
                     )
                     finish()
                 }
+                else -> {}
             }
         }
     }
@@ -64,8 +65,9 @@ class PermissionActivity : AppCompatActivity() {
             Permissions.ACTION_USAGE_ACCESS_SETTINGS -> {
                 findViewById<ImageView>(R.id.permission_image).setImageResource(R.drawable.img_permission)
                 findViewById<TextView>(R.id.permission_request_title).setText(R.string.permission_usage_title)
-                findViewById<TextView>(R.id.permission_request_description).setText(R.string.permission_usage_desription)
+                findViewById<TextView>(R.id.permission_request_description).setText(R.string.permission_usage_description)
             }
+            else -> {}
         }
     }
 
@@ -80,6 +82,7 @@ class PermissionActivity : AppCompatActivity() {
                 if (TaskHelper.usagePermissionGranted(this))
                     super.onBackPressed()
             }
+            else -> super.onBackPressed()
         }
     }
 }

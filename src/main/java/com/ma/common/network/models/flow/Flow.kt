@@ -174,7 +174,7 @@ data class Flow (
                     val size = parcel.readInt()
                     ArrayList<Subtasks>(size).apply {
                         for (i in 0 until size) {
-                            add(Subtasks.createFromParcel(parcel))
+                            add(Subtasks.CREATOR.createFromParcel(parcel))
                         }
                     }
                 } else null,

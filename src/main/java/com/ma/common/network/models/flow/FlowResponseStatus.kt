@@ -1,6 +1,6 @@
 package com.ma.common.network.models.flow
 
-import com.ma.common.network.models.authorization.result.ResponseError
+import com.ma.common.core.models.authorization.result.ResponseError
 
 /**
  * Unlike FaqStatus, Success here carries status as an Int.

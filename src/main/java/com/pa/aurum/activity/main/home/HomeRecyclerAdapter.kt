@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.ma.common.glideTransformOptions
+import com.ma.common.ext.glideTransformOptions
 import com.ma.common.network.models.flow.Flow
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R

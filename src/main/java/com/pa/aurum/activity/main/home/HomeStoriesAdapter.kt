@@ -11,8 +11,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import com.ma.common.glideTransformOptions
-import com.ma.common.network.models.stories.Story
+import com.ma.common.ext.glideTransformOptions
+import com.ma.common.core.models.stories.Story
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R
 

@@ -9,9 +9,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ma.common.network.models.transaction.Transaction
-import com.ma.common.network.models.transaction.TransactionStatus
-import com.ma.common.network.models.transaction.TransactionType
+import com.ma.common.core.models.transaction.Transaction
+import com.ma.common.core.models.transaction.TransactionStatus
+import com.ma.common.core.models.transaction.TransactionType
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R
 

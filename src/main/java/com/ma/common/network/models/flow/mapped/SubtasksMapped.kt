@@ -6,7 +6,10 @@ import android.os.CountDownTimer
 import android.util.Log
 
 import com.ma.common.TaskHelperImpl
-import com.ma.common.network.models.IconCoordinates
+import com.ma.common.core.models.IconCoordinates
+import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
+import com.ma.common.core.models.flow.APPGALLERY_APPLICATION_ID
+import com.ma.common.core.models.flow.APPGALLERY_SUBTASK_ID as APPGALLERY_TASK_ID
 import com.ma.common.network.models.flow.Data
 import com.ma.common.network.models.flow.Description
 import com.ma.common.network.models.flow.SubtaskType
@@ -49,7 +52,7 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
      */
     private constructor(data: Subtasks) : this(data.id, getSubtaskTypeByString(data.type), data.title, data.scratchTimer,
             data.rewardAsIcon, data.deadlineTime, data.startTime, data.endTime,
-            data.isCompleted, data.isFailed, data.description, data.data, false)
+            data.isCompleted, data.isFailed, data.description, data.data ?: Data(), false)
 
 
     fun registerListener(context: Listener) {

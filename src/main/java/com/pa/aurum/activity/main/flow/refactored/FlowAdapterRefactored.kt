@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ma.common.network.models.IconCoordinates
+import com.ma.common.core.models.IconCoordinates
 import com.ma.common.network.models.flow.SubtaskType
 import com.ma.common.network.models.flow.mapped.SubtasksMapped
 import com.pa.aurum.R
@@ -53,7 +53,7 @@ class FlowAdapterRefactored : RecyclerView.Adapter<PartViewHolderRefactored>() {
 
     override fun onBindViewHolder(holder: PartViewHolderRefactored, position: Int) {
         Log.d("TAG", "bind, position = $position")
-        val context = holder.context
+        val context = holder.getContext()
 
         if (items[position].isActive) {
             // deadlineTime is in seconds, so this gives the milliseconds left. Example:
@@ -98,7 +98,7 @@ class FlowAdapterRefactored : RecyclerView.Adapter<PartViewHolderRefactored>() {
                     type = SubtaskType.OPEN_URL,
                     action = action,
                     actionTitle = context.getString(R.string.action_title_open_url),
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
             SubtaskType.COPY_REQUEST -> {
@@ -106,16 +106,16 @@ class FlowAdapterRefactored : RecyclerView.Adapter<PartViewHolderRefactored>() {
                     type = SubtaskType.COPY_REQUEST,
                     action = action,
                     actionTitle = context.getString(R.string.action_title_copy_request),
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
             SubtaskType.INSTALL -> {
                 holder.configButton(
                     type = SubtaskType.INSTALL,
                     action = action,
-                    floatingAction = floatingIconAction,
+                    extraAction = floatingIconAction,
                     actionTitle = items[position].actionTitle ?: context.getString(R.string.action_title_install),
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
             SubtaskType.RUN -> {
@@ -123,21 +123,21 @@ class FlowAdapterRefactored : RecyclerView.Adapter<PartViewHolderRefactored>() {
                     type = SubtaskType.RUN,
                     action = action,
                     actionTitle = context.getString(R.string.action_title_run),
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
             SubtaskType.KEEP -> {
                 holder.configButton(
                     type = SubtaskType.KEEP,
                     action = action,
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
             SubtaskType.REWARD -> {
                 holder.configButton(
                     type = SubtaskType.REWARD,
                     action = action,
-                    isLastActive = position == findLastActiveItem()
+                    isActive = position == findLastActiveItem()
                 )
             }
         }

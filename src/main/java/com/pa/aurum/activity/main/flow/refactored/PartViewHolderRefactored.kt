@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ma.common.network.models.IconCoordinates
+import com.ma.common.core.models.IconCoordinates
 import com.ma.common.network.models.flow.Description
 import com.ma.common.network.models.flow.SubtaskType
 import com.ma.common.setOnSingleClickListener

@@ -3,7 +3,7 @@ package com.pa.aurum.activity.main.flow.refactored
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ma.common.network.models.IconCoordinates
+import com.ma.common.core.models.IconCoordinates
 import com.ma.common.network.models.flow.Description
 import com.pa.aurum.R
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.ma.common.glideTransformOptions
-import com.ma.common.network.models.IconCoordinates
+import com.ma.common.ext.glideTransformOptions
+import com.ma.common.core.models.IconCoordinates
 import com.ma.common.network.models.flow.Description
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R

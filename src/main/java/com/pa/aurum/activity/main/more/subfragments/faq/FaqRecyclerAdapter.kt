@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import com.ma.common.network.models.faq.Faq
+import com.ma.common.core.models.faq.Faq
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.R
 
