@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.ma.common.core.models.NetworkError
-import com.ma.common.network.models.Permissions
+import com.ma.common.core.models.Permissions
 import com.pa.aurum.activity.permission.PermissionActivity
 import com.pa.aurum.activity.serverNotAvailable.NotAvailableActivity
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 private class CountryCardItem(
     val message: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))

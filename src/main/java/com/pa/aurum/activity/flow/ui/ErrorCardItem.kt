@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 private class ErrorCardItem(
     val message: String
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // The 16 dp spacer comes first, so it sits above the error card in the same item.

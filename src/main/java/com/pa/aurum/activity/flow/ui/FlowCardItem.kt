@@ -15,7 +15,7 @@ private class FlowCardItem(
     private val onStart: () -> Unit,
     private val onComplaint: () -> Unit,
     private val onMetricsEvent: (String,ImmutableMap<String, Any>?) -> Unit,
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // statusTask is passed as status, while isStarted comes from the constructor rather than

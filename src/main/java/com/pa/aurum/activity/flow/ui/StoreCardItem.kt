@@ -10,7 +10,7 @@ import com.ma.flow_feature.ui.FlowUI
 
 private class StoreCardItem(
     private val data: FlowUI,
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))

@@ -11,7 +11,7 @@ private class SubtaskItemContent(
     private val items: List<Any?>,
     private val onAction: (FlowAction) -> Unit,
     private val data: FlowUI,
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         // Every element at a rendered index must be SubtasksUI, or the cast throws

@@ -13,10 +13,10 @@ import android.widget.Toast
 import androidx.navigation.Navigation
 
 import com.google.android.material.button.MaterialButton
-import com.ma.common.network.models.transaction.Transaction
-import com.ma.common.network.models.transaction.TransactionMethod
-import com.ma.common.network.models.transaction.TransactionStatus
-import com.ma.common.network.models.transaction.TransactionType
+import com.ma.common.core.models.transaction.Transaction
+import com.ma.common.core.models.transaction.TransactionMethod
+import com.ma.common.core.models.transaction.TransactionStatus
+import com.ma.common.core.models.transaction.TransactionType
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.BaseFragment
 import com.pa.aurum.R

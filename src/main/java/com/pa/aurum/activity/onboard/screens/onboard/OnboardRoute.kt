@@ -141,7 +141,7 @@ fun OnboardingRoute(
 
                 val gsc = GoogleSignIn.getClient(context, getGSO())
 
-                launcher.launch(gsc?.signInIntent)
+                launcher.launch(gsc.signInIntent)
 
             }, loading = st.isLoading, onPageChanged = {
 
