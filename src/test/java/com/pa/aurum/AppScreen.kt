@@ -16,6 +16,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Drives the app as a user would under Robolectric: starts the launcher activity, runs the main
@@ -30,9 +31,15 @@ object AppScreen {
         return start(intent)
     }
 
+    /**
+     * Frames are drawn only as the looper's clock moves (idleFor), so an endless animation (a
+     * progress indicator, a shimmer) can't keep idle() busy forever.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun start(intent: Intent): ActivityController<out Activity> =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    fun start(intent: Intent): ActivityController<out Activity> {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    }
 
     /**
      * Runs the main looper in 100 ms steps of its clock, giving background threads (network calls)
