@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.dp
 
 private class CountryCardItem(
     val message: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // The message goes to CountryCard's error argument, below a 16 dp spacer.
-        CountryCard(error = message)
+        CountryCard(countryCode = message)
     }
 }

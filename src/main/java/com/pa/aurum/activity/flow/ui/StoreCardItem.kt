@@ -10,11 +10,11 @@ import com.ma.flow_feature.ui.FlowUI
 
 private class StoreCardItem(
     private val data: FlowUI,
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // Only the market field of data is read; other FlowUI fields do not affect this card.
-        StoreCard(nameMarket = data.market)
+        StoreCard(market = data.market)
     }
 }
