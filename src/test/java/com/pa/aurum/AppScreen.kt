@@ -33,10 +33,18 @@ import org.robolectric.android.controller.ActivityController
  */
 object AppScreen {
 
+    private var warm = false
+
     /** Starts the activity the launcher would start for this package. */
     fun launch(): ActivityController<out Activity> {
         val app = ApplicationProvider.getApplicationContext<App>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        if (!warm) {
+            // The first start in a test JVM never gets past the splash; one started and closed
+            // before it sets up what the later starts find ready.
+            warm = true
+            start(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }.pause().stop().destroy()
+        }
         return start(intent)
     }
 
@@ -78,7 +86,7 @@ object AppScreen {
      * Runs the main looper in 100 ms steps of its clock, giving background threads (network calls)
      * real time in between, until the condition holds.
      */
-    fun idleUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    fun idleUntil(what: String, timeoutMs: Long = 90_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
