@@ -1,6 +1,7 @@
 package com.pa.aurum.activity.main
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import com.ma.countrycode.CountryCodeManager
 import com.ma.metrics.EventSender
 import com.pa.aurum.UserBalanceManager
 import com.pa.aurum.activity.serverNotAvailable.NotAvailableActivity
+import com.pa.aurum.pushToken.DEEPLINK_DATA_TAG
 import com.pa.aurum.pushToken.PushTokenManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -46,11 +48,15 @@ class MainActivity : Hilt_MainActivity() {
         super.onNewIntent(intent)
         // navController is set only once setContent has composed, so an intent arriving before
         // that finds it null and its deep link is not handled.
+        intent.getStringExtra(DEEPLINK_DATA_TAG)?.let { intent.data = Uri.parse(it) }
         navController?.handleDeepLink(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A push message's deep link comes as an extra; the nav controller handles the intent's data
+        // once its graph is set.
+        intent.getStringExtra(DEEPLINK_DATA_TAG)?.let { intent.data = Uri.parse(it) }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setContent {
             val controller = rememberNavController()
