@@ -27,9 +27,9 @@ class MarathonActivityTest {
             activity.findViewById<TextView>(R.id.marathon_description).text.toString())
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         assertEquals(6, pager.currentItem)
-        val lastPage = pager.getChildAt(pager.childCount - 1)
-        assertEquals("7 ${context.getString(R.string.marathon_item_IZ)} 7",
-            lastPage.findViewById<TextView>(R.id.item_marathon_combo).text.toString())
+        val lastPage = (0 until pager.childCount).map { pager.getChildAt(it) }.single {
+            it.findViewById<TextView>(R.id.item_marathon_combo).text == "7 ${context.getString(R.string.marathon_item_IZ)} 7"
+        }
         assertEquals(View.GONE, lastPage.findViewById<View>(R.id.item_marathon_disable).visibility)
     }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.pa.aurum.R
+import com.pa.aurum.activity.flow.TaskHelper
 import com.pa.aurum.activity.main.MainActivity
 
 import java.util.Calendar

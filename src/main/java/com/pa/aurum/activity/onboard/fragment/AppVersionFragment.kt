@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.ma.common.setOnSingleClickListener
 import com.pa.aurum.BaseFragment
 import com.pa.aurum.R
-import com.pa.aurum.activity.main.flow.TaskHelper
+import com.pa.aurum.activity.flow.TaskHelper
 
 class AppVersionFragment : BaseFragment(R.layout.fragment_app_version) {
 

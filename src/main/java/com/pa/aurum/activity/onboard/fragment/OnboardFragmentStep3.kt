@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import com.ma.common.cache.SharedStorage
+import com.ma.common.database.SharedStorage
 import com.pa.aurum.App
 import com.pa.aurum.BaseFragment
 import com.pa.aurum.R
@@ -32,8 +32,8 @@ class OnboardFragmentStep3 : BaseFragment(R.layout.fragment_onboard_step3) {
                 // previous save.
                 handler.removeCallbacksAndMessages(null)
                 handler.postDelayed({
-                    SharedStorage(App.getInstance()!!).let { storage ->
-                        storage.setReferrer(editable.toString())
+                    SharedStorage(App.instance).let { storage ->
+                        storage.referrer = editable.toString()
                     }
 
                 }, 800)

@@ -1,7 +1,7 @@
 package com.pa.aurum.activity.main.more.subfragments.supportChat
 
 import androidx.recyclerview.widget.DiffUtil
-import com.ma.common.network.models.chat.Chat
+import com.ma.common.core.models.chat.Chat
 
 /**
  * Rows match on time alone: two messages with the same timestamp count as one item, and a changed
