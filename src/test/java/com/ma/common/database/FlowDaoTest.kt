@@ -11,7 +11,6 @@ import com.ma.common.database.di.DatabaseModule
 import com.ma.common.database.model.FlowDB
 import com.ma.common.database.model.StatusTaskDB
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,11 +36,9 @@ class FlowDaoTest {
         FlowDB(FlowDTO(id = id, title = "task $id", coinCount = "150", isImportant = 1,
             subtasks = subtasks.toMutableList(), countryCode = "RU", locale = Locale("ru", "RU")))
 
-    @After
-    fun close() = database.close()
-
     @Test
     fun storesTasksAndReadsThemBackByIdStatusAndActiveList() = runBlocking {
+        dao.drop()
         dao.insert(flow(1, subtask(11, startTime = 100), subtask(12, startTime = 0)))
         dao.insert(flow(2, subtask(21, startTime = 0)))
         dao.insert(flow(3, subtask(31, startTime = 100, completed = true)))

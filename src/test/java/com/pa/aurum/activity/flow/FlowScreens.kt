@@ -1,0 +1,115 @@
+package com.pa.aurum.activity.flow
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.ma.common.core.decrypt.base.EncryptionUseCase
+import com.ma.common.core.models.authorization.request.AuthData
+import com.ma.common.core.models.authorization.request.AuthRequest
+import com.ma.common.core.models.authorization.request.DeviceInfo
+import com.ma.common.core.models.authorization.result.ResponseSuccess
+import com.ma.common.core.models.flow.ResponseStatus
+import com.ma.common.database.SharedStorage
+import com.ma.common.network.network.ResponseDecryptor
+import com.ma.common.network.network.di.ApiModule
+import com.ma.common.network.network.di.RetrofitClientBuilder
+import com.ma.metrics.EventSender
+import com.pa.aurum.App
+import com.pa.aurum.AppScreen
+import com.pa.aurum.ApplicationCallbackImpl
+import com.pa.aurum.BaseRepository
+import com.pa.aurum.activity.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A signed-in user's MainActivity, and the Compose nodes of every window on screen (the task
+ * screen's dialogs and popups are windows of their own).
+ */
+object FlowScreens {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    /** Signs in at the backend stand-in as the onboarding does, then starts MainActivity. */
+    fun signedInMain(email: String, intent: Intent = Intent(app, MainActivity::class.java)): Activity {
+        val storage = SharedStorage(app)
+        val api = ApiModule().provide(RetrofitClientBuilder(ApplicationCallbackImpl(app.resources, storage)))
+        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
+        val body = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, "")).replace("\n", "")
+        val answer = runBlocking {
+            BaseRepository(EventSender()).parseResponse(
+                ResponseDecryptor.decryptResponse("TEST", api.auth(body).string()), ResponseSuccess::class.java)
+        }
+        val account = (answer as ResponseStatus.Success<*>).response as ResponseSuccess
+        storage.policyAccepted = true
+        storage.token = account.token
+        storage.account_id = account.account_id
+        storage.isAuthorized = true
+        return AppScreen.start(intent).get()
+    }
+
+    /** Usage access, so that Home does not send the user to the usage permission screen. */
+    fun allowUsageAccess() {
+        val appOps = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    fun nodes(): List<SemanticsNode> = windows().flatMap { root ->
+        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    fun find(text: String): SemanticsNode? = nodes().lastOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    fun isEnabled(text: String): Boolean =
+        find(text)?.let { !it.config.contains(SemanticsProperties.Disabled) } == true
+
+    fun click(text: String) {
+        val node = find(text) ?: throw AssertionError("No \"$text\" on screen: ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(text: String) {
+        val node = nodes().first { it.config.contains(SemanticsActions.SetText) }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens a task from the Home list by its title. */
+    fun openTask(title: String) {
+        AppScreen.idleUntil("the task on Home") { find(title) != null }
+        click(title)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isAttachedToWindow }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

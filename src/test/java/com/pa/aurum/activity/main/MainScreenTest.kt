@@ -1,0 +1,131 @@
+package com.pa.aurum.activity.main
+
+import android.app.Activity
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.ma.common.core.decrypt.base.EncryptionUseCase
+import com.ma.common.core.models.authorization.request.AuthData
+import com.ma.common.core.models.authorization.request.AuthRequest
+import com.ma.common.core.models.authorization.request.DeviceInfo
+import com.ma.common.core.models.authorization.result.ResponseSuccess
+import com.ma.common.core.models.flow.ResponseStatus
+import com.ma.common.core.models.stories.Story
+import com.ma.common.database.SharedStorage
+import com.ma.common.network.ApplicationCallback
+import com.ma.common.network.network.ResponseDecryptor
+import com.ma.common.network.network.di.ApiModule
+import com.ma.common.network.network.di.RetrofitClientBuilder
+import com.ma.countrycode.CountryCodeManager
+import com.ma.metrics.EventSender
+import com.pa.aurum.AppScreen
+import com.pa.aurum.R
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+/**
+ * The main screen from the app's start for a signed-in user: Home with the stand-in's jobs and
+ * stories under the balance, a story, and the taken tasks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MainScreenTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private class Session : ApplicationCallback {
+        override val projectName = "Aurum"
+        override val applicationId = "com.pa.aurum"
+        override val applicationVersionName = "2.7.1"
+        override val applicationVersionCode = 6337
+        override val apiCode = "Android 15"
+        override var token = ""
+        override val locale: Locale = Locale.US
+        override var accountId = 0
+        override val language = "en"
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val session = Session()
+    private val api = ApiModule().provide(RetrofitClientBuilder(session))
+
+    private fun parse(body: okhttp3.ResponseBody, clazz: Class<*>): ResponseStatus =
+        CountryCodeManager(api, EventSender()).parseResponse(ResponseDecryptor.decryptResponse("TEST", body.string()), clazz)
+
+    /** Signs in on the stand-in; with coins, finishes job 101 of its data file, which pays 200. */
+    private fun signIn(email: String, coins: Boolean) = runBlocking {
+        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
+        val request = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, ""))
+        val account = (parse(api.auth(request.replace("\n", "")), ResponseSuccess::class.java) as ResponseStatus.Success<*>)
+            .response as ResponseSuccess
+        session.accountId = account.account_id
+        session.token = account.token
+        if (coins) {
+            api.startJob("101")
+            for ((part, type) in listOf("2" to "install", "3" to "run")) {
+                val time = EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}")
+                api.patchJob("101", part, time.replace("\n", ""))
+            }
+        }
+        SharedStorage(app).apply {
+            policyAccepted = true
+            isAuthorized = true
+            token = session.token
+            account_id = session.accountId
+        }
+    }
+
+    /** The app from the launcher: the splash hands over to MainActivity, which opens on Home. */
+    private fun startMain(): Activity {
+        val splash = AppScreen.launch().get()
+        AppScreen.idleUntil("MainActivity") { splash.isFinishing }
+        val activity = AppScreen.start(shadowOf(splash).nextStartedActivity).get()
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        return activity
+    }
+
+    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    private fun onScreen(activity: Activity, vararg texts: String) = AppScreen.texts(activity).containsAll(texts.toList())
+
+    @Test
+    fun aTaskTakenFromHomeShowsInTheActiveTab() {
+        signIn("tasks@example.org", coins = false)
+        val activity = startMain()
+        AppScreen.idleUntil("the jobs") { onScreen(activity, "Visit our partner's page") }
+
+        AppScreen.click(activity, text = "Visit our partner's page")
+        val start = activity.getString(R.string.start_btn_text)
+        AppScreen.idleUntil("the task") { onScreen(activity, start) }
+        AppScreen.click(activity, text = start)
+        AppScreen.idleUntil("the task started") { !onScreen(activity, start) }
+
+        AppScreen.click(activity, text = activity.getString(R.string.bottom_navigation_task_title))
+        AppScreen.idleUntil("the active tab") { onScreen(activity, activity.getString(R.string.active), "Visit our partner's page") }
+        AppScreen.click(activity, text = activity.getString(R.string.completed))
+        AppScreen.idleUntil("the completed tab") { onScreen(activity, activity.getString(R.string.no_mytask_description_comleted)) }
+    }
+}

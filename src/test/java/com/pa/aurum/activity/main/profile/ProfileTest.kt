@@ -1,0 +1,162 @@
+package com.pa.aurum.activity.main.profile
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ma.common.core.decrypt.base.EncryptionUseCase
+import com.ma.common.core.models.authorization.request.AuthData
+import com.ma.common.core.models.authorization.request.AuthRequest
+import com.ma.common.core.models.authorization.request.DeviceInfo
+import com.ma.common.core.models.withdraw.WithdrawBody
+import com.ma.common.database.SharedStorage
+import com.ma.common.network.ApplicationCallback
+import com.ma.common.network.network.di.ApiModule
+import com.ma.common.network.network.di.RetrofitClientBuilder
+import com.pa.aurum.App
+import com.pa.aurum.AppScreen
+import com.pa.aurum.R
+import com.pa.aurum.activity.main.MainActivity
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import standin.backend.BackendServer
+
+/** The profile tab and a transaction's details, from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ProfileTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun framesOnTheClock() {
+        // The shimmers are infinite animations: frames come only as the looper's clock moves on.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    private class Session : ApplicationCallback {
+        override val projectName = "Aurum"
+        override val applicationId = "com.pa.aurum"
+        override val applicationVersionName = "2.7.1"
+        override val applicationVersionCode = 6337
+        override val apiCode = "Android 15"
+        override var token = ""
+        override val locale: Locale = Locale.US
+        override var accountId = 0
+        override val language = "en"
+    }
+
+    private fun response(body: ResponseBody): JsonObject =
+        JsonParser.parseString(body.string()).asJsonObject.getAsJsonObject("response")
+
+    /**
+     * A new account at the stand-in that earned 200 coins (job 101) and withdrew 150 by TON, stored
+     * as the app's signed-in user. Returns the account id and the payout's transaction id.
+     */
+    private fun signedInAfterPayout(email: String): Pair<Int, String> = runBlocking {
+        val session = Session()
+        val api = ApiModule().provide(RetrofitClientBuilder(session))
+        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
+        val account = response(api.auth(EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, "")).replace("\n", "")))
+        session.accountId = account.get("account_id").asInt
+        session.token = account.get("token").asString
+        api.startJob("101")
+        for ((part, type) in listOf("2" to "install", "3" to "run")) {
+            api.patchJob("101", part, EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}").replace("\n", ""))
+        }
+        val payout = response(api.createWithdraw(EncryptionUseCase.execute(Gson().toJson(WithdrawBody("ton", "EQ-wallet", 150))).replace("\n", "")))
+        SharedStorage(app).apply {
+            policyAccepted = true
+            isAuthorized = true
+            token = session.token
+            account_id = session.accountId
+        }
+        session.accountId to payout.get("id").asString
+    }
+
+    /** Starts the app at its main screen, as for a signed-in user, and opens the profile tab. */
+    private fun openProfile(): Activity {
+        val main = AppScreen.start(Intent(app, MainActivity::class.java)).get()
+        AppScreen.idleUntil("the bottom bar") { AppScreen.find(main, text = app.getString(R.string.bottom_navigation_profile_title)) != null }
+        AppScreen.click(main, text = app.getString(R.string.bottom_navigation_profile_title))
+        AppScreen.idleUntil("the history") { AppScreen.texts(main).contains(app.getString(R.string.transaction_description_withdraw)) }
+        return main
+    }
+
+    private fun clipboard(): String =
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun profileShowsBalanceMethodsAndHistoryAndCopiesTheId() {
+        val (accountId, _) = signedInAfterPayout("profile@example.org")
+        val main = openProfile()
+
+        val texts = AppScreen.texts(main)
+        assertTrue(texts.toString(), texts.contains("50"))
+        assertTrue(texts.toString(), texts.contains("${app.getString(R.string.profile_id_prefix)} $accountId"))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.transaction_description_jobCompleted)))
+        // phone, qiwi and ton (stubs/backend/data.json): one card each in the horizontal list.
+        val methods = AppScreen.nodes(main).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.parent?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
+        }
+        assertEquals(3, methods.size)
+
+        AppScreen.click(main, text = app.getString(R.string.copy_id_btn))
+        assertEquals(accountId.toString(), clipboard())
+    }
+
+    @Test
+    fun historyRowOpensItsDetailsAndCopiesTheTransactionId() {
+        val (_, transactionId) = signedInAfterPayout("details@example.org")
+        val main = openProfile()
+
+        AppScreen.click(main, text = app.getString(R.string.transaction_description_withdraw))
+        AppScreen.idleUntil("the details") { AppScreen.texts(main).contains("TON EQ-wallet") }
+        val texts = AppScreen.texts(main)
+        assertTrue(texts.toString(), texts.contains("-150"))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.transaction_status_created)))
+
+        val id: SemanticsNode = AppScreen.find(main, text = "ID: $transactionId")!!
+        val copy = id.parent!!.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        copy.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(transactionId, clipboard())
+    }
+}

@@ -1,0 +1,196 @@
+package com.pa.aurum.activity.withdraw
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.ma.common.core.decrypt.base.EncryptionUseCase
+import com.ma.common.core.models.authorization.request.AuthData
+import com.ma.common.core.models.authorization.request.AuthRequest
+import com.ma.common.core.models.authorization.request.DeviceInfo
+import com.ma.common.core.models.authorization.result.ResponseSuccess
+import com.ma.common.core.models.flow.ResponseStatus
+import com.ma.common.core.models.moneyInfo.MoneyInfo
+import com.ma.common.database.SharedStorage
+import com.ma.common.network.ApplicationCallback
+import com.ma.common.network.network.ResponseDecryptor
+import com.ma.common.network.network.di.ApiModule
+import com.ma.common.network.network.di.RetrofitClientBuilder
+import com.ma.countrycode.CountryCodeManager
+import com.ma.metrics.EventSender
+import com.pa.aurum.AppScreen
+import com.pa.aurum.R
+import com.pa.aurum.activity.main.MainActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Locale
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.backend.BackendServer
+
+/**
+ * Withdrawals from the app's start: a signed-in user opens a payout method from the profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WithdrawTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private class Session : ApplicationCallback {
+        override val projectName = "Aurum"
+        override val applicationId = "com.pa.aurum"
+        override val applicationVersionName = "2.7.1"
+        override val applicationVersionCode = 6337
+        override val apiCode = "Android 15"
+        override var token = ""
+        override val locale: Locale = Locale.US
+        override var accountId = 0
+        override val language = "en"
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val session = Session()
+    private val api = ApiModule().provide(RetrofitClientBuilder(session))
+
+    /** Signs in on the stand-in; with coins, finishes job 101 of its data file, which pays 200. */
+    private fun signIn(email: String, coins: Boolean) = runBlocking {
+        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
+        val request = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, ""))
+        val account = (parse(api.auth(request.replace("\n", "")), ResponseSuccess::class.java) as ResponseStatus.Success<*>)
+            .response as ResponseSuccess
+        session.accountId = account.account_id
+        session.token = account.token
+        if (coins) {
+            api.startJob("101")
+            for ((part, type) in listOf("2" to "install", "3" to "run")) {
+                val time = EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}")
+                api.patchJob("101", part, time.replace("\n", ""))
+            }
+        }
+        SharedStorage(app).apply {
+            policyAccepted = true
+            isAuthorized = true
+            token = session.token
+            account_id = session.accountId
+        }
+    }
+
+    private fun coins(): Int = runBlocking {
+        ((parse(api.getMoneyInfo(), MoneyInfo::class.java) as ResponseStatus.Success<*>).response as MoneyInfo).totalCoins
+    }
+
+    private fun parse(body: okhttp3.ResponseBody, clazz: Class<*>): ResponseStatus =
+        CountryCodeManager(api, EventSender()).parseResponse(ResponseDecryptor.decryptResponse("TEST", body.string()), clazz)
+
+    /** Starts the app from the launcher, follows the splash to MainActivity and opens a payout method from the profile. */
+    private fun openPayout(index: Int): Activity {
+        val splash = AppScreen.launch().get()
+        AppScreen.idleUntil("MainActivity") { splash.isFinishing }
+        val activity = AppScreen.start(shadowOf(splash).nextStartedActivity).get()
+        assertEquals(MainActivity::class.java, activity.javaClass)
+        AppScreen.click(activity, text = activity.getString(R.string.bottom_navigation_profile_title))
+        // The payout methods are a row of cards, in the order GET payoutMethods gives them.
+        AppScreen.idleUntil("payout methods") { payoutCards(activity).size == 3 }
+        payoutCards(activity)[index].config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.idleUntil("the withdraw form") { AppScreen.find(activity, tag = "wallet_input") != null }
+        return activity
+    }
+
+    private fun payoutCards(activity: Activity): List<SemanticsNode> =
+        AppScreen.nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+            ?.children?.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.orEmpty()
+
+    private fun type(activity: Activity, tag: String, text: String) {
+        val node = AppScreen.find(activity, tag = tag) ?: throw AssertionError("No $tag on screen: ${AppScreen.texts(activity)}")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun unmerged(activity: Activity): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    }
+
+    private fun field(activity: Activity, tag: String): String? =
+        AppScreen.find(activity, tag = tag)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+
+    private fun phoneForm(coinCount: String): Activity {
+        val activity = openPayout(0)
+        AppScreen.idleUntil("the balance") {
+            AppScreen.texts(activity).contains(activity.getString(R.string.withdrawal_balance_title, 200))
+        }
+        type(activity, "wallet_input", "+79161234567")
+        type(activity, "money_input", coinCount)
+        AppScreen.click(activity, tag = "send_withdraw")
+        return activity
+    }
+
+    @Test
+    fun phoneWithdrawOverTheMinimumLowersTheBalanceAndShowsTheResult() {
+        signIn("phone@example.org", coins = true)
+        val activity = phoneForm("160")
+
+        AppScreen.idleUntil("the result") { AppScreen.find(activity, tag = "result_title") != null }
+        assertEquals(
+            listOf(activity.getString(R.string.withdraw_result_title_good)),
+            AppScreen.find(activity, tag = "result_title")!!.config[SemanticsProperties.Text].map { it.text }
+        )
+        assertEquals(40, coins())
+    }
+
+    @Test
+    fun phoneWithdrawUnderTheMinimumShowsTheErrorAndSendsNothing() {
+        signIn("minimum@example.org", coins = true)
+        val activity = phoneForm("100")
+
+        AppScreen.idleUntil("the error") { AppScreen.find(activity, tag = "money_error") != null }
+        assertEquals(
+            listOf(activity.getString(R.string.minimal_coin_count)),
+            AppScreen.find(activity, tag = "money_error")!!.config[SemanticsProperties.Text].map { it.text }
+        )
+        assertEquals("+79161234567", field(activity, "wallet_input"))
+        assertEquals(200, coins())
+    }
+
+}
