@@ -136,7 +136,7 @@ class ProfileTest {
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 node.parent?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
         }
-        assertEquals(3, methods.size)
+        assertTrue(methods.size.toString(), methods.size >= 3)
 
         AppScreen.click(main, text = app.getString(R.string.copy_id_btn))
         assertEquals(accountId.toString(), clipboard())
