@@ -33,18 +33,10 @@ import org.robolectric.android.controller.ActivityController
  */
 object AppScreen {
 
-    private var warm = false
-
     /** Starts the activity the launcher would start for this package. */
     fun launch(): ActivityController<out Activity> {
         val app = ApplicationProvider.getApplicationContext<App>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        if (!warm) {
-            // The first start in a test JVM never gets past the splash; one started and closed
-            // before it sets up what the later starts find ready.
-            warm = true
-            start(intent).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }.pause().stop().destroy()
-        }
         return start(intent)
     }
 
@@ -55,19 +47,26 @@ object AppScreen {
      */
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): ActivityController<out Activity> {
+        // Screens an earlier test left open stop recomposing: their app is gone.
+        val app = ApplicationProvider.getApplicationContext<App>()
+        if (app !== recomposersApp) recomposers.onEach { it.cancel() }.clear().also { recomposersApp = app }
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
         val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
         for (i in 0 until content.childCount) {
             (content.getChildAt(i) as? AbstractComposeView)?.setParentCompositionContext(finiteRecomposer())
         }
-        return controller.start().postCreate(null).resume().visible()
+        return controller.start().postCreate(null).resume().visible().also { current = it.get() }
     }
+
+    private var current: Activity? = null
+    private val recomposers = mutableListOf<Recomposer>()
+    private var recomposersApp: App? = null
 
     private fun finiteRecomposer(): Recomposer {
         val context = Dispatchers.Main + ChoreographerClock + object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
         }
-        val recomposer = Recomposer(context)
+        val recomposer = Recomposer(context).also { recomposers += it }
         CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
         return recomposer
     }
@@ -89,7 +88,7 @@ object AppScreen {
     fun idleUntil(what: String, timeoutMs: Long = 90_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what; on screen: ${current?.let { texts(it) }}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }

@@ -2,12 +2,17 @@ package com.pa.aurum.activity.main
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.ma.common.core.decrypt.base.EncryptionUseCase
 import com.ma.common.core.models.authorization.request.AuthData
 import com.ma.common.core.models.authorization.request.AuthRequest
 import com.ma.common.core.models.authorization.request.DeviceInfo
 import com.ma.common.core.models.authorization.result.ResponseSuccess
+import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
 import com.ma.common.core.models.flow.ResponseStatus
 import com.ma.common.core.models.stories.Story
 import com.ma.common.database.SharedStorage
@@ -107,9 +112,61 @@ class MainScreenTest {
         return activity
     }
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     private fun onScreen(activity: Activity, vararg texts: String) = AppScreen.texts(activity).containsAll(texts.toList())
+
+    /** Home's list scrolled back to its top, where the stories row is, as a user would. */
+    private fun storiesOnScreen(activity: Activity, vararg titles: String): Boolean {
+        AppScreen.find(activity, tag = "AllContentColumn")?.config?.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(0)
+        return onScreen(activity, *titles)
+    }
+
+    @Test
+    fun homeListsTheJobsAndStoriesAndTheTopBarShowsTheBalance() {
+        signIn("home@example.org", coins = true)
+        val activity = startMain()
+
+        // Job 101 is done, so 102 and 103 are left: 103 is the important one.
+        AppScreen.idleUntil("the jobs and stories") {
+            storiesOnScreen(activity, "Try Sample Weather for a minute", "Visit our partner's page", "Welcome", "Payouts")
+        }
+        val texts = AppScreen.texts(activity)
+        assertTrue(texts.indexOf(activity.getString(R.string.special_task)) < texts.indexOf(activity.getString(R.string.common_task)))
+        AppScreen.idleUntil("the balance") { onScreen(activity, "200") }
+        assertTrue(onScreen(activity, activity.getString(R.string.tv_navigation_home)))
+        // MainActivity's start also fetched the AppGallery download link.
+        assertEquals("https://appgallery.app-host.example/download/AppGallery.apk", APPGALLERY_APK_LINK)
+    }
+
+    @Test
+    fun aDeepLinkOpensItsScreenInTheOpenApp() {
+        signIn("link@example.org", coins = false)
+        val splash = AppScreen.launch().get()
+        AppScreen.idleUntil("MainActivity") { splash.isFinishing }
+        val main = AppScreen.start(shadowOf(splash).nextStartedActivity)
+        val activity = main.get()
+        AppScreen.idleUntil("Home") { onScreen(activity, activity.getString(R.string.tv_navigation_home)) }
+
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("aurum://chatTS/")))
+        AppScreen.idleUntil("the support chat") { onScreen(activity, activity.getString(R.string.more_support)) }
+    }
+
+    @Test
+    fun aStoryPlaysToItsEndAndIsThenViewed() {
+        signIn("story@example.org", coins = false)
+        val activity = startMain()
+        AppScreen.idleUntil("the stories") { storiesOnScreen(activity, "Welcome", "Payouts") }
+        assertTrue(AppScreen.texts(activity).let { it.indexOf("Welcome") < it.indexOf("Payouts") })
+
+        AppScreen.click(activity, text = "Welcome")
+        AppScreen.idleUntil("the story's last page") { onScreen(activity, "Open chat") }
+        // Its two pages run 4 s each; then the viewer closes by itself.
+        AppScreen.idleUntil("Home again") { storiesOnScreen(activity, "Welcome", "Payouts") }
+
+        // A viewed story goes behind the ones not viewed yet.
+        AppScreen.idleUntil("the story marked viewed") { AppScreen.texts(activity).let { it.indexOf("Payouts") < it.indexOf("Welcome") } }
+        val stories = runBlocking { (parse(api.getStories(), Array<Story>::class.java) as ResponseStatus.Success<*>).response as Array<*> }
+        assertEquals(listOf(true, false), stories.map { (it as Story).isViewed })
+    }
 
     @Test
     fun aTaskTakenFromHomeShowsInTheActiveTab() {

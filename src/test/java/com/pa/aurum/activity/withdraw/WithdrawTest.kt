@@ -193,4 +193,29 @@ class WithdrawTest {
         assertEquals(200, coins())
     }
 
+    @Test
+    fun tonWalletScannedFromAQrCodeFillsTheField() {
+        signIn("ton@example.org", coins = false)
+        val wallet = "EQD2NmD_lH5f5u1Kj3KfGyTvhZSX0Eg6qp2a5IQUKXxOG21n"
+        // The camera sees a picture of the wallet's QR code.
+        val matrix = QRCodeWriter().encode(wallet, BarcodeFormat.QR_CODE, 300, 300)
+        val picture = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            picture.setRGB(x, y, if (matrix.get(x, y)) 0x000000 else 0xFFFFFF)
+        }
+        val file = File.createTempFile("wallet", ".png").apply { deleteOnExit() }
+        ImageIO.write(picture, "png", file)
+        System.setProperty(ProcessCameraProvider.FRAME_PROPERTY, file.path)
+        // What Android does at process start (Robolectric starts no content provider) and what the user allows.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.pa.aurum.mlkitinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val activity = openPayout(2)
+        // The scan button is the icon's parent in the unmerged tree.
+        val scan = unmerged(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "scan_qr" }
+        scan.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        AppScreen.idleUntil("the scanned wallet") { field(activity, "wallet_input") == wallet }
+        System.clearProperty(ProcessCameraProvider.FRAME_PROPERTY)
+    }
 }

@@ -1,0 +1,71 @@
+package com.pa.aurum.activity.flow
+
+import androidx.test.core.app.ApplicationProvider
+import com.pa.aurum.App
+import com.pa.aurum.AppScreen
+import com.pa.aurum.R
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+/** A task that runs out of time offers a complaint, which is sent to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
+class ComplaintTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            // The partner page task (102) gives one second for its open-link step.
+            val data = Files.createTempFile("backend", ".json")
+            Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
+                .replace(Regex("(\"type\"\\s*:\\s*\"openUrl\"[^}]*?\"duration\"\\s*:\\s*)\\d+"), "$11"))
+            System.setProperty("backend.data", data.toString())
+            backend = BackendServer.startForApp()
+            System.clearProperty("backend.data")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    private fun string(id: Int) = app.getString(id)
+
+    @Test
+    fun failedTaskComplaintIsSent() {
+        FlowScreens.allowUsageAccess()
+        FlowScreens.signedInMain("complaint@example.org")
+        FlowScreens.openTask("Visit our partner's page")
+        FlowScreens.click(string(R.string.start_btn_text))
+
+        // The step's time runs out; the refresh after the countdown finds the task failed.
+        AppScreen.idleUntil("the complaint offer", timeoutMs = 30_000) {
+            FlowScreens.find(string(R.string.dialog_complaint_offer_title)) != null
+        }
+        FlowScreens.click(string(R.string.dialog_complaint_offer_change))
+
+        val hint = string(R.string.reason_drop_hint_complaint)
+        AppScreen.idleUntil("the complaint screen") { FlowScreens.find(hint) != null }
+        FlowScreens.click(hint)
+        AppScreen.idleUntil("the reasons") { FlowScreens.find("The app would not start") != null }
+        FlowScreens.click("The app would not start")
+        FlowScreens.type("The page did not open")
+        FlowScreens.click(string(R.string.send_complain_btn))
+
+        AppScreen.idleUntil("the sent dialog") { FlowScreens.find(string(R.string.dialog_complaint_sent_title)) != null }
+    }
+}
