@@ -132,11 +132,12 @@ class ProfileTest {
         assertTrue(texts.toString(), texts.contains("${app.getString(R.string.profile_id_prefix)} $accountId"))
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.transaction_description_jobCompleted)))
         // phone, qiwi and ton (stubs/backend/data.json): one card each in the horizontal list.
-        val methods = AppScreen.nodes(main).filter { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.parent?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
+        AppScreen.idleUntil("the payout methods") {
+            AppScreen.nodes(main).count { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.parent?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
+            } >= 3
         }
-        assertTrue(methods.size.toString(), methods.size >= 3)
 
         AppScreen.click(main, text = app.getString(R.string.copy_id_btn))
         assertEquals(accountId.toString(), clipboard())
