@@ -216,6 +216,13 @@ class WithdrawTest {
         scan.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         AppScreen.idleUntil("the scanned wallet") { field(activity, "wallet_input") == wallet }
+
+        // The amount takes digits only: a pasted "1,5" is refused, "200" is priced at the rate.
+        val amount = field(activity, "money_input")
+        type(activity, "money_input", "1,5")
+        assertEquals(amount, field(activity, "money_input"))
+        type(activity, "money_input", "200")
+        AppScreen.idleUntil("the TON preview") { AppScreen.texts(activity).any { it.contains("0.08") } }
         System.clearProperty(ProcessCameraProvider.FRAME_PROPERTY)
     }
 }

@@ -79,8 +79,7 @@ class TonViewModel @Inject constructor(
                 // "150" times "0.01" gives 1.5.
                 BigDecimal(it)
                     .multiply(BigDecimal(exchangeRate.value.rate.toString()))
-                    .toFloat()
-            } ?: 0.0f
+            } ?: BigDecimal.ZERO
             // This formats to at most six decimals, truncated rather than rounded, with no
             // trailing zeros. For example, 0.1234567 becomes "0.123456" and 1.50 becomes "1.5".
             // The separator follows the default locale.
@@ -375,10 +374,10 @@ class TonViewModel @Inject constructor(
     }
 
     fun onMoneyChanged(newValue: String) {
-        // Rejected edits return early and leave the state unchanged. Only the last character is
-        // checked for a non-digit, and six characters allow at most "999999".
+        // Rejected edits return early and leave the state unchanged. Every character must be a
+        // digit (a pasted "1,5" too), and six characters allow at most "999999".
         if (newValue.contains(".")) return
-        if (newValue.lastOrNull()?.isDigit() == false) return
+        if (newValue.any { !it.isDigit() }) return
 
         if (newValue.length > 6) return
 
