@@ -1,14 +1,17 @@
 package com.pa.aurum
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.pa.aurum.activity.main.MainActivity
 import com.pa.aurum.activity.onboard.OnboardActivity
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +24,9 @@ import standin.backend.BackendServer
 /**
  * Starts the app (README, "Start the app"): the backend stand-in, then App and the launcher
  * activity with the main looper running until the screen settles. Saves a screenshot of the
- * screen reached to target/start/screen.png and prints the activity and route. Runs only with
- * -Dstart=1.
+ * screen reached to target/start/screen.png and prints the activity and route. With the e-mail
+ * of the Google Sign-In stand-in (-Dgoogle.signin.email=...), it signs in as a user would and goes
+ * on to MainActivity's Home. Left out of the default test run (pom.xml), run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +39,6 @@ class StartApp {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            assumeTrue("run with -Dstart=1", System.getProperty("start") != null)
             backend = BackendServer.startForApp()
         }
 
@@ -48,9 +51,42 @@ class StartApp {
 
     @Test
     fun start() {
-        var activity: Activity = AppScreen.launch().get()
-        // Up to 20 s for the splash to route somewhere; an activity that hands over is followed.
-        val end = System.currentTimeMillis() + 20_000
+        var activity = settle(AppScreen.launch().get())
+        if (route(activity) == "policy" && !System.getProperty(GoogleSignIn.EMAIL_PROPERTY).isNullOrBlank()) {
+            signIn(activity)
+            activity = settle(activity)
+        }
+        if (activity is MainActivity) {
+            AppScreen.idleUntil("Home") { route(activity) == "home" && AppScreen.find(activity, tag = "LinearProgressIndicator") == null }
+        }
+        // Let the screen reached finish its first frames.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+
+        // Drawn as the window's hardware renderer draws it: Compose's layers are render nodes,
+        // which a software Canvas cannot draw in place.
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        var copied = -1
+        PixelCopy.request(activity.window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        check(copied == PixelCopy.SUCCESS) { "screenshot failed: $copied" }
+        val file = File("target/start/screen.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Started: activity ${activity.javaClass.simpleName}, route ${route(activity)}, screenshot ${file.absolutePath}")
+    }
+
+    /**
+     * Runs the main looper up to 30 s until the screen shows a route; an activity that hands over
+     * is followed.
+     */
+    private fun settle(first: Activity): Activity {
+        var activity = first
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             if (activity.isFinishing) {
                 val next = shadowOf(activity).nextStartedActivity ?: break
@@ -61,20 +97,26 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
-        // Let the screen reached finish its first frames.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/start/screen.png")
-        file.parentFile!!.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Started: activity ${activity.javaClass.simpleName}, route ${route(activity)}, screenshot ${file.absolutePath}")
+        return activity
     }
 
-    /** The onboarding graph's route, told by what is on the screen. */
+    /** As a user: accepts the policy, goes through the onboarding pages and picks the account. */
+    private fun signIn(activity: Activity) {
+        AppScreen.click(activity, text = activity.getString(R.string.policy_accept_button))
+        AppScreen.idleUntil("onboarding") { AppScreen.find(activity, tag = "onboard_button") != null }
+        AppScreen.click(activity, tag = "onboard_button")
+        AppScreen.idleUntil("page 2") { !AppScreen.texts(activity).contains(activity.getString(R.string.onboarding_title_step1)) }
+        AppScreen.click(activity, tag = "onboard_button")
+        AppScreen.idleUntil("page 3") { AppScreen.texts(activity).contains(activity.getString(R.string.connect)) }
+        AppScreen.click(activity, tag = "onboard_button")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        AppScreen.idleUntil("the hand-over to MainActivity") { activity.isFinishing }
+    }
+
+    /** The route shown, told by what is on the screen: the onboarding graph's, or Home's. */
     private fun route(activity: Activity): String {
+        if (activity is MainActivity && AppScreen.texts(activity).contains(activity.getString(R.string.tv_navigation_home))) return "home"
         if (activity !is OnboardActivity) return "-"
         return when {
             AppScreen.find(activity, text = activity.getString(R.string.policy_accept_button)) != null -> "policy"
