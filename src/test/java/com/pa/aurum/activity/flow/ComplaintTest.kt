@@ -59,7 +59,10 @@ class ComplaintTest {
         FlowScreens.click(string(R.string.dialog_complaint_offer_change))
 
         val hint = string(R.string.reason_drop_hint_complaint)
-        AppScreen.idleUntil("the complaint screen") { FlowScreens.find(hint) != null }
+        // Once resumed the screen loads its reasons again (the task came from Home without a
+        // locale), which closes the list; the user taps after that has settled.
+        val settled = System.currentTimeMillis() + 1_000
+        AppScreen.idleUntil("the complaint screen") { FlowScreens.find(hint) != null && System.currentTimeMillis() > settled }
         FlowScreens.click(hint)
         AppScreen.idleUntil("the reasons") { FlowScreens.find("The app would not start") != null }
         FlowScreens.click("The app would not start")

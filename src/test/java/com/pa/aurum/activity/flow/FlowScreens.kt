@@ -66,8 +66,12 @@ object FlowScreens {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
+    /**
+     * Robolectric draws no frames, so the layout a frame would run (and with it the lazy lists'
+     * newly shown items) is run here before the screen is read.
+     */
     fun nodes(): List<SemanticsNode> = windows().flatMap { root ->
-        composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        composeRoots(root).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
     fun texts(): List<String> = nodes().flatMap { node ->
