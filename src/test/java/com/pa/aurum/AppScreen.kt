@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +19,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
@@ -49,7 +52,10 @@ object AppScreen {
     fun start(intent: Intent): ActivityController<out Activity> {
         // Screens an earlier test left open stop recomposing: their app is gone.
         val app = ApplicationProvider.getApplicationContext<App>()
-        if (app !== recomposersApp) recomposers.onEach { it.cancel() }.clear().also { recomposersApp = app }
+        if (app !== recomposersApp) {
+            recomposers.onEach { it.cancel() }.clear().also { recomposersApp = app }
+            restartUiDispatcher()
+        }
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
         val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
         for (i in 0 until content.childCount) {
@@ -61,6 +67,19 @@ object AppScreen {
     private var current: Activity? = null
     private val recomposers = mutableListOf<Recomposer>()
     private var recomposersApp: App? = null
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM. Work it posted just before an earlier
+     * test ended was dropped with that test's looper queue, leaving it waiting for a message that
+     * never runs (and with it every snapshot change that needs no frame); it posts anew here.
+     */
+    private fun restartUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
     private fun finiteRecomposer(): Recomposer {
         val context = Dispatchers.Main + ChoreographerClock + object : InfiniteAnimationPolicy {
@@ -96,6 +115,7 @@ object AppScreen {
 
     fun nodes(activity: Activity): List<SemanticsNode> {
         val root = composeRoot(activity.window.decorView) ?: return emptyList()
+        root.measureAndLayoutForTest()
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 
