@@ -155,8 +155,8 @@ class WithdrawTest {
     private fun field(activity: Activity, tag: String): String? =
         AppScreen.find(activity, tag = tag)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
-    private fun phoneForm(coinCount: String): Activity {
-        val activity = openPayout(0)
+    private fun phoneForm(coinCount: String, payout: Int = 0): Activity {
+        val activity = openPayout(payout)
         AppScreen.idleUntil("the balance") {
             AppScreen.texts(activity).contains(activity.getString(R.string.withdrawal_balance_title, 200))
         }
@@ -177,6 +177,19 @@ class WithdrawTest {
             AppScreen.find(activity, tag = "result_title")!!.config[SemanticsProperties.Text].map { it.text }
         )
         assertEquals(40, coins())
+    }
+
+    @Test
+    fun qiwiWithdrawOverTheMinimumLowersTheBalance() {
+        signIn("qiwi@example.org", coins = true)
+        val activity = phoneForm("170", payout = 1)
+
+        AppScreen.idleUntil("the result") { AppScreen.find(activity, tag = "result_title") != null }
+        assertEquals(
+            listOf(activity.getString(R.string.withdraw_result_title_good)),
+            AppScreen.find(activity, tag = "result_title")!!.config[SemanticsProperties.Text].map { it.text }
+        )
+        assertEquals(30, coins())
     }
 
     @Test
