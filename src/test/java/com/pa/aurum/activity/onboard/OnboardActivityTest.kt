@@ -5,16 +5,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.ma.common.core.models.NetworkError
 import com.ma.common.database.SharedStorage
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
 import com.pa.aurum.activity.main.MainActivity
+import com.pa.aurum.activity.serverNotAvailable.NotAvailableActivity
 import java.net.Socket
 import java.net.URI
+import java.nio.file.Files
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.AfterClass
@@ -59,6 +63,17 @@ class OnboardActivityTest {
 
     private fun string(id: Int) = app.getString(id)
 
+    /** The stand-in at the given port (where the App created for this test already points). */
+    private fun backendAt(port: Int, vararg extra: String): Process {
+        val settings = listOf("backend.keystore", "backend.keystorePassword").map { "-D$it=${System.getProperty(it)}" }
+        val process = ProcessBuilder(listOf(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+            "-cp", System.getProperty("java.class.path"), "-Dbackend.exitOnEof=true") + settings + extra +
+            listOf(BackendServer::class.java.name, port.toString()))
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        AppScreen.idleUntil("the backend") { runCatching { Socket("localhost", port).close() }.isSuccess }
+        return process
+    }
+
     @Test
     fun newUserAcceptsPolicySignsInAndReachesMain() {
         System.setProperty(GoogleSignIn.EMAIL_PROPERTY, "new.user@example.com")
@@ -102,12 +117,7 @@ class OnboardActivityTest {
 
         // The backend is back at the same address, and the system reports the connection: the
         // broadcast reaches App's receiver, and the app goes on from the splash.
-        val settings = listOf("backend.keystore", "backend.keystorePassword").map { "-D$it=${System.getProperty(it)}" }
-        backend = ProcessBuilder(listOf(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"), "-Dbackend.exitOnEof=true") + settings +
-            listOf(BackendServer::class.java.name, port.toString()))
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        AppScreen.idleUntil("the backend") { runCatching { Socket("localhost", port).close() }.isSuccess }
+        backend = backendAt(port)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -134,5 +144,26 @@ class OnboardActivityTest {
         val storage = SharedStorage(app)
         assertEquals(0, storage.account_id)
         assertEquals("", storage.token)
+    }
+
+    @Test
+    fun serverErrorOpensTheServerNotAvailableScreen() {
+        // A null minimum version makes the stand-in answer the version check with HTTP 500.
+        val data = Files.createTempFile("backend", ".json")
+        Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
+            .replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": null"))
+        backend.destroy()
+        backend.waitFor()
+        backend = backendAt(URI(System.getProperty(BackendServer.API_URL_PROPERTY)).port, "-Dbackend.data=$data")
+
+        val onboard = AppScreen.launch().get()
+        AppScreen.idleUntil("the server error") { onboard.isFinishing }
+        val next = shadowOf(onboard).nextStartedActivity
+        assertEquals(NotAvailableActivity::class.java.name, next.component!!.className)
+        assertEquals(NetworkError.SERVER_NOT_AVAILABLE, next.getSerializableExtra("state"))
+        val screen = AppScreen.start(next).get()
+        assertEquals(string(R.string.server_error_description), screen.findViewById<TextView>(R.id.server_error_description).text.toString())
+        backend.destroy()
+        backend.waitFor()
     }
 }

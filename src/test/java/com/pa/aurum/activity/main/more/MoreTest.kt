@@ -184,4 +184,17 @@ class MoreTest {
         assertEquals(0, SharedStorage(app).account_id)
         assertTrue(backendGet("moneyInfo", accountId, token).contains("неверный account_id или token"))
     }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensThePolicy() {
+        val main = openMore("about@example.org")
+        tap(main, string(R.string.more_about))
+        // versionName in the manifest.
+        AppScreen.idleUntil("the about screen") { texts(main).contains(string(R.string.version) + " 2.7.1") }
+        tap(main, string(R.string.policy))
+
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(string(R.string.policy_link), page.dataString)
+    }
 }
