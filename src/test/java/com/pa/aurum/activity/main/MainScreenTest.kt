@@ -146,7 +146,10 @@ class MainScreenTest {
         val activity = main.get()
         AppScreen.idleUntil("Home") { onScreen(activity, activity.getString(R.string.tv_navigation_home)) }
 
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("aurum://chatTS/")))
+        // A link the app opens (a story's button) resolves to the open MainActivity.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aurum://chatTS/"))
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        main.newIntent(link)
         AppScreen.idleUntil("the support chat") { onScreen(activity, activity.getString(R.string.more_support)) }
     }
 
