@@ -113,10 +113,10 @@ object AppScreen {
         }
     }
 
-    fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity, mergingEnabled: Boolean = true): List<SemanticsNode> {
         val root = composeRoot(activity.window.decorView) ?: return emptyList()
         root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled)
     }
 
     fun texts(activity: Activity): List<String> = nodes(activity).flatMap { node ->
@@ -135,7 +135,7 @@ object AppScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun composeRoot(view: View): ViewRootForTest? {
+    fun composeRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }

@@ -11,15 +11,13 @@ import com.pa.aurum.activity.main.MainActivity
 import com.pa.aurum.activity.onboard.OnboardActivity
 import java.io.File
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import standin.backend.BackendServer
 
 /**
  * Starts the app (README, "Start the app"): the backend stand-in, then App and the launcher
@@ -34,19 +32,9 @@ import standin.backend.BackendServer
 class StartApp {
 
     companion object {
-        private var backend: Process? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend?.destroy()
-        }
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     @Test

@@ -86,6 +86,11 @@ public final class BackendServer {
      * it. The server ends with destroy(), or when this JVM ends.
      */
     public static Process startForApp() throws IOException {
+        return startForApp(0);
+    }
+
+    /** As startForApp(), on the given port (0: a free one). */
+    public static Process startForApp(int port) throws IOException {
         List<String> command = new ArrayList<>();
         command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
         command.add("-cp");
@@ -97,7 +102,7 @@ public final class BackendServer {
         }
         command.add("-Dbackend.exitOnEof=true");
         command.add(BackendServer.class.getName());
-        command.add("0");
+        command.add(Integer.toString(port));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String line;

@@ -4,15 +4,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
-import java.nio.file.Files
-import java.nio.file.Paths
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import com.pa.aurum.StandInBackend
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** A task that runs out of time offers a complaint, which is sent to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,24 +17,11 @@ import standin.backend.BackendServer
 class ComplaintTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            // The partner page task (102) gives one second for its open-link step.
-            val data = Files.createTempFile("backend", ".json")
-            Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
-                .replace(Regex("(\"type\"\\s*:\\s*\"openUrl\"[^}]*?\"duration\"\\s*:\\s*)\\d+"), "$11"))
-            System.setProperty("backend.data", data.toString())
-            backend = BackendServer.startForApp()
-            System.clearProperty("backend.data")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
+        // The partner page task (102) gives one second for its open-link step.
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend { data ->
+            data.replace(Regex("(\"type\"\\s*:\\s*\"openUrl\"[^}]*?\"duration\"\\s*:\\s*)\\d+"), "$11")
         }
     }
 

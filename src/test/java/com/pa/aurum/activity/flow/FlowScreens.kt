@@ -16,23 +16,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.ma.common.core.decrypt.base.EncryptionUseCase
-import com.ma.common.core.models.authorization.request.AuthData
-import com.ma.common.core.models.authorization.request.AuthRequest
-import com.ma.common.core.models.authorization.request.DeviceInfo
-import com.ma.common.core.models.authorization.result.ResponseSuccess
-import com.ma.common.core.models.flow.ResponseStatus
-import com.ma.common.database.SharedStorage
-import com.ma.common.network.network.ResponseDecryptor
-import com.ma.common.network.network.di.ApiModule
-import com.ma.common.network.network.di.RetrofitClientBuilder
-import com.ma.metrics.EventSender
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
-import com.pa.aurum.ApplicationCallbackImpl
-import com.pa.aurum.BaseRepository
+import com.pa.aurum.StandInUser
 import com.pa.aurum.activity.main.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -44,19 +31,7 @@ object FlowScreens {
 
     /** Signs in at the backend stand-in as the onboarding does, then starts MainActivity. */
     fun signedInMain(email: String, intent: Intent = Intent(app, MainActivity::class.java)): Activity {
-        val storage = SharedStorage(app)
-        val api = ApiModule().provide(RetrofitClientBuilder(ApplicationCallbackImpl(app.resources, storage)))
-        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
-        val body = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, "")).replace("\n", "")
-        val answer = runBlocking {
-            BaseRepository(EventSender()).parseResponse(
-                ResponseDecryptor.decryptResponse("TEST", api.auth(body).string()), ResponseSuccess::class.java)
-        }
-        val account = (answer as ResponseStatus.Success<*>).response as ResponseSuccess
-        storage.policyAccepted = true
-        storage.token = account.token
-        storage.account_id = account.account_id
-        storage.isAuthorized = true
+        StandInUser.signIn(email)
         return AppScreen.start(intent).get()
     }
 

@@ -7,35 +7,22 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.ma.common.core.decrypt.base.EncryptionUseCase
-import com.ma.common.core.models.authorization.request.AuthData
-import com.ma.common.core.models.authorization.request.AuthRequest
-import com.ma.common.core.models.authorization.request.DeviceInfo
-import com.ma.common.core.models.authorization.result.ResponseSuccess
 import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
 import com.ma.common.core.models.flow.ResponseStatus
 import com.ma.common.core.models.stories.Story
-import com.ma.common.database.SharedStorage
-import com.ma.common.network.ApplicationCallback
-import com.ma.common.network.network.ResponseDecryptor
-import com.ma.common.network.network.di.ApiModule
-import com.ma.common.network.network.di.RetrofitClientBuilder
-import com.ma.countrycode.CountryCodeManager
-import com.ma.metrics.EventSender
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
-import java.util.Locale
+import com.pa.aurum.StandInBackend
+import com.pa.aurum.StandInUser
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /**
  * The main screen from the app's start for a signed-in user: Home with the stand-in's jobs and
@@ -46,62 +33,12 @@ import standin.backend.BackendServer
 class MainScreenTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
-    }
-
-    private class Session : ApplicationCallback {
-        override val projectName = "Aurum"
-        override val applicationId = "com.pa.aurum"
-        override val applicationVersionName = "2.7.1"
-        override val applicationVersionCode = 6337
-        override val apiCode = "Android 15"
-        override var token = ""
-        override val locale: Locale = Locale.US
-        override var accountId = 0
-        override val language = "en"
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val session = Session()
-    private val api = ApiModule().provide(RetrofitClientBuilder(session))
-
-    private fun parse(body: okhttp3.ResponseBody, clazz: Class<*>): ResponseStatus =
-        CountryCodeManager(api, EventSender()).parseResponse(ResponseDecryptor.decryptResponse("TEST", body.string()), clazz)
-
-    /** Signs in on the stand-in; with coins, finishes job 101 of its data file, which pays 200. */
-    private fun signIn(email: String, coins: Boolean) = runBlocking {
-        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
-        val request = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, ""))
-        val account = (parse(api.auth(request.replace("\n", "")), ResponseSuccess::class.java) as ResponseStatus.Success<*>)
-            .response as ResponseSuccess
-        session.accountId = account.account_id
-        session.token = account.token
-        if (coins) {
-            api.startJob("101")
-            for ((part, type) in listOf("2" to "install", "3" to "run")) {
-                val time = EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}")
-                api.patchJob("101", part, time.replace("\n", ""))
-            }
-        }
-        SharedStorage(app).apply {
-            policyAccepted = true
-            isAuthorized = true
-            token = session.token
-            account_id = session.accountId
-        }
-    }
 
     /** The app from the launcher: the splash hands over to MainActivity, which opens on Home. */
     private fun startMain(): Activity {
@@ -122,7 +59,7 @@ class MainScreenTest {
 
     @Test
     fun homeListsTheJobsAndStoriesAndTheTopBarShowsTheBalance() {
-        signIn("home@example.org", coins = true)
+        StandInUser.signIn("home@example.org", coins = true)
         val activity = startMain()
 
         // Job 101 is done, so 102 and 103 are left: 103 is the important one.
@@ -139,7 +76,7 @@ class MainScreenTest {
 
     @Test
     fun aDeepLinkOpensItsScreenInTheOpenApp() {
-        signIn("link@example.org", coins = false)
+        StandInUser.signIn("link@example.org")
         val splash = AppScreen.launch().get()
         AppScreen.idleUntil("MainActivity") { splash.isFinishing }
         val main = AppScreen.start(shadowOf(splash).nextStartedActivity)
@@ -155,7 +92,7 @@ class MainScreenTest {
 
     @Test
     fun aStoryPlaysToItsEndAndIsThenViewed() {
-        signIn("story@example.org", coins = false)
+        StandInUser.signIn("story@example.org")
         val activity = startMain()
         AppScreen.idleUntil("the stories") { storiesOnScreen(activity, "Welcome", "Payouts") }
         assertTrue(AppScreen.texts(activity).let { it.indexOf("Welcome") < it.indexOf("Payouts") })
@@ -167,13 +104,13 @@ class MainScreenTest {
 
         // A viewed story goes behind the ones not viewed yet.
         AppScreen.idleUntil("the story marked viewed") { AppScreen.texts(activity).let { it.indexOf("Payouts") < it.indexOf("Welcome") } }
-        val stories = runBlocking { (parse(api.getStories(), Array<Story>::class.java) as ResponseStatus.Success<*>).response as Array<*> }
+        val stories = runBlocking { (StandInUser.parse(StandInUser.api.getStories(), Array<Story>::class.java) as ResponseStatus.Success<*>).response as Array<*> }
         assertEquals(listOf(true, false), stories.map { (it as Story).isViewed })
     }
 
     @Test
     fun aTaskTakenFromHomeShowsInTheActiveTab() {
-        signIn("tasks@example.org", coins = false)
+        StandInUser.signIn("tasks@example.org")
         val activity = startMain()
         AppScreen.idleUntil("the jobs") { onScreen(activity, "Visit our partner's page") }
 

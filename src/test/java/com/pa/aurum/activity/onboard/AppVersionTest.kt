@@ -4,39 +4,23 @@ import androidx.test.core.app.ApplicationProvider
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
-import java.nio.file.Files
-import java.nio.file.Paths
-import org.junit.AfterClass
+import com.pa.aurum.StandInBackend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
 
 /** The backend stand-in asks for a version above the app's 2.7.1. */
 @RunWith(RobolectricTestRunner::class)
 class AppVersionTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            val data = Files.createTempFile("backend", ".json")
-            Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
-                .replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": \"9.0.0\""))
-            System.setProperty("backend.data", data.toString())
-            backend = BackendServer.startForApp()
-            System.clearProperty("backend.data")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend { data ->
+            data.replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": \"9.0.0\"")
         }
     }
 

@@ -14,18 +14,15 @@ import com.ma.common.database.SharedStorage
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
+import com.pa.aurum.StandInBackend
 import com.pa.aurum.activity.main.MainActivity
 import com.pa.aurum.activity.serverNotAvailable.NotAvailableActivity
-import java.net.Socket
 import java.net.URI
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,19 +35,9 @@ import standin.backend.BackendServer
 class OnboardActivityTest {
 
     companion object {
-        lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -58,21 +45,10 @@ class OnboardActivityTest {
     @After
     fun backendUp() {
         // A test may stop it; the next test's App reads the new address when it is created.
-        if (!backend.isAlive) backend = BackendServer.startForApp()
+        if (!backend.process.isAlive) backend.start()
     }
 
     private fun string(id: Int) = app.getString(id)
-
-    /** The stand-in at the given port (where the App created for this test already points). */
-    private fun backendAt(port: Int, vararg extra: String): Process {
-        val settings = listOf("backend.keystore", "backend.keystorePassword").map { "-D$it=${System.getProperty(it)}" }
-        val process = ProcessBuilder(listOf(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"), "-Dbackend.exitOnEof=true") + settings + extra +
-            listOf(BackendServer::class.java.name, port.toString()))
-            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
-        AppScreen.idleUntil("the backend") { runCatching { Socket("localhost", port).close() }.isSuccess }
-        return process
-    }
 
     @Test
     fun newUserAcceptsPolicySignsInAndReachesMain() {
@@ -109,15 +85,14 @@ class OnboardActivityTest {
     @Test
     fun unreachableBackendShowsNoInternetUntilConnected() {
         val port = URI(System.getProperty(BackendServer.API_URL_PROPERTY)).port
-        backend.destroy()
-        backend.waitFor()
+        backend.stop()
         val activity = AppScreen.launch().get()
         val message = string(R.string.no_internet_screen_msg)
         AppScreen.idleUntil("the no-internet screen") { AppScreen.texts(activity).contains(message) }
 
         // The backend is back at the same address, and the system reports the connection: the
         // broadcast reaches App's receiver, and the app goes on from the splash.
-        backend = backendAt(port)
+        backend.start(port)
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -148,13 +123,12 @@ class OnboardActivityTest {
 
     @Test
     fun serverErrorOpensTheServerNotAvailableScreen() {
-        // A null minimum version makes the stand-in answer the version check with HTTP 500.
-        val data = Files.createTempFile("backend", ".json")
-        Files.writeString(data, Files.readString(Paths.get("stubs/backend/data.json"))
-            .replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": null"))
-        backend.destroy()
-        backend.waitFor()
-        backend = backendAt(URI(System.getProperty(BackendServer.API_URL_PROPERTY)).port, "-Dbackend.data=$data")
+        // A null minimum version makes the stand-in answer the version check with HTTP 500; it
+        // comes back at the address the App created for this test already points to.
+        backend.stop()
+        backend.start(URI(System.getProperty(BackendServer.API_URL_PROPERTY)).port) { data ->
+            data.replace(Regex("\"minAppVersion\"\\s*:\\s*\"[^\"]*\""), "\"minAppVersion\": null")
+        }
 
         val onboard = AppScreen.launch().get()
         AppScreen.idleUntil("the server error") { onboard.isFinishing }
@@ -163,7 +137,6 @@ class OnboardActivityTest {
         assertEquals(NetworkError.SERVER_NOT_AVAILABLE, next.getSerializableExtra("state"))
         val screen = AppScreen.start(next).get()
         assertEquals(string(R.string.server_error_description), screen.findViewById<TextView>(R.id.server_error_description).text.toString())
-        backend.destroy()
-        backend.waitFor()
+        backend.stop()
     }
 }

@@ -7,34 +7,23 @@ import androidx.test.core.app.ApplicationProvider
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
+import com.pa.aurum.StandInBackend
 import com.pa.aurum.activity.flow.FlowScreens
 import com.pa.aurum.activity.main.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<App>()

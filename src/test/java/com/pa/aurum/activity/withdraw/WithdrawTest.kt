@@ -4,45 +4,29 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.ma.common.core.decrypt.base.EncryptionUseCase
-import com.ma.common.core.models.authorization.request.AuthData
-import com.ma.common.core.models.authorization.request.AuthRequest
-import com.ma.common.core.models.authorization.request.DeviceInfo
-import com.ma.common.core.models.authorization.result.ResponseSuccess
 import com.ma.common.core.models.flow.ResponseStatus
 import com.ma.common.core.models.moneyInfo.MoneyInfo
-import com.ma.common.database.SharedStorage
-import com.ma.common.network.ApplicationCallback
-import com.ma.common.network.network.ResponseDecryptor
-import com.ma.common.network.network.di.ApiModule
-import com.ma.common.network.network.di.RetrofitClientBuilder
-import com.ma.countrycode.CountryCodeManager
-import com.ma.metrics.EventSender
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
+import com.pa.aurum.StandInBackend
+import com.pa.aurum.StandInUser
 import com.pa.aurum.activity.main.MainActivity
 import java.awt.image.BufferedImage
 import java.io.File
-import java.util.Locale
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import standin.backend.BackendServer
 
 /**
  * Withdrawals from the app's start: a signed-in user opens a payout method from the profile.
@@ -61,66 +44,16 @@ import standin.backend.BackendServer
 class WithdrawTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
-    }
-
-    private class Session : ApplicationCallback {
-        override val projectName = "Aurum"
-        override val applicationId = "com.pa.aurum"
-        override val applicationVersionName = "2.7.1"
-        override val applicationVersionCode = 6337
-        override val apiCode = "Android 15"
-        override var token = ""
-        override val locale: Locale = Locale.US
-        override var accountId = 0
-        override val language = "en"
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val session = Session()
-    private val api = ApiModule().provide(RetrofitClientBuilder(session))
-
-    /** Signs in on the stand-in; with coins, finishes job 101 of its data file, which pays 200. */
-    private fun signIn(email: String, coins: Boolean) = runBlocking {
-        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
-        val request = EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, ""))
-        val account = (parse(api.auth(request.replace("\n", "")), ResponseSuccess::class.java) as ResponseStatus.Success<*>)
-            .response as ResponseSuccess
-        session.accountId = account.account_id
-        session.token = account.token
-        if (coins) {
-            api.startJob("101")
-            for ((part, type) in listOf("2" to "install", "3" to "run")) {
-                val time = EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}")
-                api.patchJob("101", part, time.replace("\n", ""))
-            }
-        }
-        SharedStorage(app).apply {
-            policyAccepted = true
-            isAuthorized = true
-            token = session.token
-            account_id = session.accountId
-        }
-    }
 
     private fun coins(): Int = runBlocking {
-        ((parse(api.getMoneyInfo(), MoneyInfo::class.java) as ResponseStatus.Success<*>).response as MoneyInfo).totalCoins
+        ((StandInUser.parse(StandInUser.api.getMoneyInfo(), MoneyInfo::class.java) as ResponseStatus.Success<*>).response as MoneyInfo).totalCoins
     }
-
-    private fun parse(body: okhttp3.ResponseBody, clazz: Class<*>): ResponseStatus =
-        CountryCodeManager(api, EventSender()).parseResponse(ResponseDecryptor.decryptResponse("TEST", body.string()), clazz)
 
     /** Starts the app from the launcher, follows the splash to MainActivity and opens a payout method from the profile. */
     private fun openPayout(index: Int): Activity {
@@ -146,12 +79,6 @@ class WithdrawTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun unmerged(activity: Activity): List<SemanticsNode> {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        return root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
     private fun field(activity: Activity, tag: String): String? =
         AppScreen.find(activity, tag = tag)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
@@ -168,7 +95,7 @@ class WithdrawTest {
 
     @Test
     fun phoneWithdrawOverTheMinimumLowersTheBalanceAndShowsTheResult() {
-        signIn("phone@example.org", coins = true)
+        StandInUser.signIn("phone@example.org", coins = true)
         val activity = phoneForm("160")
 
         AppScreen.idleUntil("the result") { AppScreen.find(activity, tag = "result_title") != null }
@@ -181,7 +108,7 @@ class WithdrawTest {
 
     @Test
     fun qiwiWithdrawOverTheMinimumLowersTheBalance() {
-        signIn("qiwi@example.org", coins = true)
+        StandInUser.signIn("qiwi@example.org", coins = true)
         val activity = phoneForm("170", payout = 1)
 
         AppScreen.idleUntil("the result") { AppScreen.find(activity, tag = "result_title") != null }
@@ -194,7 +121,7 @@ class WithdrawTest {
 
     @Test
     fun phoneWithdrawUnderTheMinimumShowsTheErrorAndSendsNothing() {
-        signIn("minimum@example.org", coins = true)
+        StandInUser.signIn("minimum@example.org", coins = true)
         val activity = phoneForm("100")
 
         AppScreen.idleUntil("the error") { AppScreen.find(activity, tag = "money_error") != null }
@@ -208,7 +135,7 @@ class WithdrawTest {
 
     @Test
     fun tonWalletScannedFromAQrCodeFillsTheField() {
-        signIn("ton@example.org", coins = false)
+        StandInUser.signIn("ton@example.org")
         val wallet = "EQD2NmD_lH5f5u1Kj3KfGyTvhZSX0Eg6qp2a5IQUKXxOG21n"
         // The camera sees a picture of the wallet's QR code.
         val matrix = QRCodeWriter().encode(wallet, BarcodeFormat.QR_CODE, 300, 300)
@@ -225,7 +152,7 @@ class WithdrawTest {
 
         val activity = openPayout(2)
         // The scan button is the icon's parent in the unmerged tree.
-        val scan = unmerged(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "scan_qr" }
+        val scan = AppScreen.nodes(activity, mergingEnabled = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == "scan_qr" }
         scan.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         AppScreen.idleUntil("the scanned wallet") { field(activity, "wallet_input") == wallet }

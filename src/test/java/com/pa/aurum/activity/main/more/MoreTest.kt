@@ -7,8 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,38 +19,27 @@ import com.ma.common.database.SharedStorage
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
+import com.pa.aurum.StandInBackend
 import com.pa.aurum.activity.onboard.OnboardActivity
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.BackendServer
 
 /** The More tab's jobs, each from the launcher through sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
 
     companion object {
-        lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -86,7 +73,7 @@ class MoreTest {
     private fun roots(activity: Activity): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity).mapNotNull(::composeRoot)
+    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity).mapNotNull(AppScreen::composeRoot)
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun texts(activity: Activity): List<String> = nodes(activity).flatMap { node ->
@@ -102,14 +89,6 @@ class MoreTest {
         val node = clickable(activity, text) ?: throw AssertionError("Nothing to tap with text $text: ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        }
-        return null
     }
 
     /** A call to the stand-in as the given account, answered with its raw body. */

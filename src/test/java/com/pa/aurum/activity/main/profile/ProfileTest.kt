@@ -13,33 +13,25 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ma.common.core.decrypt.base.EncryptionUseCase
-import com.ma.common.core.models.authorization.request.AuthData
-import com.ma.common.core.models.authorization.request.AuthRequest
-import com.ma.common.core.models.authorization.request.DeviceInfo
 import com.ma.common.core.models.withdraw.WithdrawBody
-import com.ma.common.database.SharedStorage
-import com.ma.common.network.ApplicationCallback
-import com.ma.common.network.network.di.ApiModule
-import com.ma.common.network.network.di.RetrofitClientBuilder
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
+import com.pa.aurum.StandInBackend
+import com.pa.aurum.StandInUser
 import com.pa.aurum.activity.main.MainActivity
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import standin.backend.BackendServer
 
 /** The profile tab and a transaction's details, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +39,9 @@ import standin.backend.BackendServer
 class ProfileTest {
 
     companion object {
-        private lateinit var backend: Process
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = BackendServer.startForApp()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.destroy()
-        }
+        @JvmField
+        @ClassRule
+        val backend = StandInBackend()
     }
 
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -70,18 +52,6 @@ class ProfileTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    private class Session : ApplicationCallback {
-        override val projectName = "Aurum"
-        override val applicationId = "com.pa.aurum"
-        override val applicationVersionName = "2.7.1"
-        override val applicationVersionCode = 6337
-        override val apiCode = "Android 15"
-        override var token = ""
-        override val locale: Locale = Locale.US
-        override var accountId = 0
-        override val language = "en"
-    }
-
     private fun response(body: ResponseBody): JsonObject =
         JsonParser.parseString(body.string()).asJsonObject.getAsJsonObject("response")
 
@@ -90,24 +60,9 @@ class ProfileTest {
      * as the app's signed-in user. Returns the account id and the payout's transaction id.
      */
     private fun signedInAfterPayout(email: String): Pair<Int, String> = runBlocking {
-        val session = Session()
-        val api = ApiModule().provide(RetrofitClientBuilder(session))
-        val device = DeviceInfo("device", "15", "RU", "android", "UTC", "display", "Pixel", "false", "Pixel 8", "/data/app", false)
-        val account = response(api.auth(EncryptionUseCase.execute(AuthRequest("google", AuthData(email, "id-token"), "", device, "")).replace("\n", "")))
-        session.accountId = account.get("account_id").asInt
-        session.token = account.get("token").asString
-        api.startJob("101")
-        for ((part, type) in listOf("2" to "install", "3" to "run")) {
-            api.patchJob("101", part, EncryptionUseCase.execute("{\"${type}Time\":${System.currentTimeMillis()}}").replace("\n", ""))
-        }
-        val payout = response(api.createWithdraw(EncryptionUseCase.execute(Gson().toJson(WithdrawBody("ton", "EQ-wallet", 150))).replace("\n", "")))
-        SharedStorage(app).apply {
-            policyAccepted = true
-            isAuthorized = true
-            token = session.token
-            account_id = session.accountId
-        }
-        session.accountId to payout.get("id").asString
+        val account = StandInUser.signIn(email, coins = true)
+        val payout = response(StandInUser.api.createWithdraw(EncryptionUseCase.execute(Gson().toJson(WithdrawBody("ton", "EQ-wallet", 150))).replace("\n", "")))
+        account.account_id to payout.get("id").asString
     }
 
     /** Starts the app at its main screen, as for a signed-in user, and opens the profile tab. */
