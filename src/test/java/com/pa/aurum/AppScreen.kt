@@ -113,6 +113,23 @@ object AppScreen {
         }
     }
 
+    /**
+     * As a user on the policy screen: accepts it, goes through the onboarding pages and picks the
+     * account (the Google Sign-In stand-in's e-mail), until OnboardActivity hands over.
+     */
+    fun signIn(activity: Activity) {
+        click(activity, text = activity.getString(R.string.policy_accept_button))
+        idleUntil("onboarding") { find(activity, tag = "onboard_button") != null }
+        click(activity, tag = "onboard_button")
+        idleUntil("page 2") { !texts(activity).contains(activity.getString(R.string.onboarding_title_step1)) }
+        click(activity, tag = "onboard_button")
+        idleUntil("page 3") { texts(activity).contains(activity.getString(R.string.connect)) }
+        click(activity, tag = "onboard_button")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        idleUntil("the hand-over to MainActivity") { activity.isFinishing }
+    }
+
     fun nodes(activity: Activity, mergingEnabled: Boolean = true): List<SemanticsNode> {
         val root = composeRoot(activity.window.decorView) ?: return emptyList()
         root.measureAndLayoutForTest()

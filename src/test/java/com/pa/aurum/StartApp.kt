@@ -1,7 +1,6 @@
 package com.pa.aurum
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -41,7 +40,7 @@ class StartApp {
     fun start() {
         var activity = settle(AppScreen.launch().get())
         if (route(activity) == "policy" && !System.getProperty(GoogleSignIn.EMAIL_PROPERTY).isNullOrBlank()) {
-            signIn(activity)
+            AppScreen.signIn(activity)
             activity = settle(activity)
         }
         if (activity is MainActivity) {
@@ -86,20 +85,6 @@ class StartApp {
             Thread.sleep(20)
         }
         return activity
-    }
-
-    /** As a user: accepts the policy, goes through the onboarding pages and picks the account. */
-    private fun signIn(activity: Activity) {
-        AppScreen.click(activity, text = activity.getString(R.string.policy_accept_button))
-        AppScreen.idleUntil("onboarding") { AppScreen.find(activity, tag = "onboard_button") != null }
-        AppScreen.click(activity, tag = "onboard_button")
-        AppScreen.idleUntil("page 2") { !AppScreen.texts(activity).contains(activity.getString(R.string.onboarding_title_step1)) }
-        AppScreen.click(activity, tag = "onboard_button")
-        AppScreen.idleUntil("page 3") { AppScreen.texts(activity).contains(activity.getString(R.string.connect)) }
-        AppScreen.click(activity, tag = "onboard_button")
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
-        AppScreen.idleUntil("the hand-over to MainActivity") { activity.isFinishing }
     }
 
     /** The route shown, told by what is on the screen: the onboarding graph's, or Home's. */

@@ -53,14 +53,7 @@ class MoreTest {
         val onboard = AppScreen.launch().get()
         val accept = string(R.string.policy_accept_button)
         AppScreen.idleUntil("the policy") { AppScreen.find(onboard, text = accept) != null }
-        AppScreen.click(onboard, text = accept)
-        repeat(3) {
-            AppScreen.idleUntil("an onboarding page") { AppScreen.find(onboard, tag = "onboard_button") != null }
-            AppScreen.click(onboard, tag = "onboard_button")
-        }
-        val picker = shadowOf(onboard).nextStartedActivityForResult
-        shadowOf(onboard).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
-        AppScreen.idleUntil("MainActivity") { onboard.isFinishing }
+        AppScreen.signIn(onboard)
         val main = AppScreen.start(shadowOf(onboard).nextStartedActivity).get()
         val more = string(R.string.bottom_navigation_other_title)
         AppScreen.idleUntil("the bottom bar") { clickable(main, more) != null }
