@@ -37,9 +37,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.pa.aurum.R
 import com.pa.aurum.compose.Primary as primary
 import kotlin.math.roundToInt
 
@@ -179,4 +181,14 @@ private fun Preview() {
             content = { Text(text = "START", color = Color.White, fontWeight = FontWeight.Bold) }
         )
     }
+}
+
+/**
+ * White label, so it stays readable only on a dark button background.
+ */
+internal val startButtonLabel: @Composable () -> Unit =  {
+    androidx.compose.material.Text(
+        text = stringResource(id = R.string.start_btn_text),
+        color = Color.White
+    )
 }
