@@ -479,6 +479,10 @@ public final class Backend {
         }
         String method = string(request, "method");
         String wallet = string(request, "wallet").trim();
+        // A phone wallet is kept as the app reads it back in the history: digits only.
+        if (method.equals("phone")) {
+            wallet = wallet.replaceAll("\\D", "");
+        }
         Integer coins = integer(request, "coinCount");
         JsonObject methodData = null;
         for (JsonElement m : data.getAsJsonArray("payoutMethods")) {
@@ -502,13 +506,21 @@ public final class Backend {
         BigDecimal rate = rate("PCN", methodData.get("currency").getAsString());
         String sum = BigDecimal.valueOf(coins).multiply(rate)
                 .setScale(6, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
-        account.balance -= coins;
+        // A payout to a wallet listed in rejectedWallets is answered rejected and takes no coins.
+        boolean rejected = false;
+        for (JsonElement listed : data.getAsJsonArray("rejectedWallets")) {
+            rejected |= listed.getAsString().equals(wallet);
+        }
+        String status = rejected ? "rejected" : "created";
+        if (!rejected) {
+            account.balance -= coins;
+        }
         JsonObject info = new JsonObject();
         info.addProperty("method", method);
         info.addProperty("wallet", wallet);
-        info.addProperty("status", "created");
+        info.addProperty("status", status);
         info.addProperty("sum", sum);
-        String message = "Payout of " + coins + " coins to " + method;
+        String message = "Payout of " + coins + " coins to " + method + (rejected ? " rejected" : "");
         JsonObject transaction = record(account, "withdraw", coins, message, info);
         JsonObject answer = new JsonObject();
         answer.addProperty("id", transaction.get("id").getAsLong());
@@ -517,7 +529,7 @@ public final class Backend {
         answer.addProperty("message", message);
         JsonObject answerInfo = new JsonObject();
         answerInfo.addProperty("method", method);
-        answerInfo.addProperty("status", "created");
+        answerInfo.addProperty("status", status);
         answerInfo.addProperty("sum", sum);
         answer.add("info", answerInfo);
         return ok(answer);
@@ -729,9 +741,9 @@ public final class Backend {
     }
 
     /**
-     * Brings a taken job up to date: a step the app reports whose deadline passed fails, a keep
-     * step is done once its time is over, the reward step once all before it are done; a job all
-     * done pays its reward once.
+     * Brings a taken job up to date: a step not done by its deadline fails (a step the app finishes
+     * itself as well as a reported one), a keep step is done once its time is over, the reward step
+     * once all before it are done; a job all done pays its reward once.
      */
     private void settle(Account account, TakenJob taken) {
         if (taken.settled) {
@@ -750,21 +762,19 @@ public final class Backend {
                 continue;
             }
             String type = subtasks.get(i).getAsJsonObject().get("type").getAsString();
-            if (PATCHED_TYPES.contains(type)) {
-                if (now > taken.deadline[i]) {
-                    taken.failed[i] = true;
-                    taken.end[i] = now;
-                    account.finished.add(jobId);
-                    taken.settled = true;
-                }
-                return;
-            } else if (type.equals("keep") && now >= taken.deadline[i]) {
+            if (type.equals("keep") && now >= taken.deadline[i]) {
                 taken.completed[i] = true;
                 taken.end[i] = taken.deadline[i];
             } else if (type.equals("reward")) {
                 taken.completed[i] = true;
                 taken.end[i] = now;
             } else {
+                if (now > taken.deadline[i]) {
+                    taken.failed[i] = true;
+                    taken.end[i] = now;
+                    account.finished.add(jobId);
+                    taken.settled = true;
+                }
                 return;
             }
         }

@@ -17,11 +17,13 @@ import org.robolectric.annotation.Config
 class ComplaintTest {
 
     companion object {
-        // The partner page task (102) gives one second for its open-link step.
+        // The partner page task (102) gives one second for its open-link step, the weather task (103,
+        // for RU) one second for its change-country step, and GET location answers KZ.
         @JvmField
         @ClassRule
         val backend = StandInBackend { data ->
-            data.replace(Regex("(\"type\"\\s*:\\s*\"openUrl\"[^}]*?\"duration\"\\s*:\\s*)\\d+"), "$11")
+            data.replace(Regex("(\"type\"\\s*:\\s*\"(?:openUrl|changeCountry)\"[^}]*?\"duration\"\\s*:\\s*)\\d+"), "$11")
+                .replace("\"country\": \"RU\"", "\"country\": \"KZ\"")
         }
     }
 
@@ -54,5 +56,18 @@ class ComplaintTest {
         FlowScreens.click(string(R.string.send_complain_btn))
 
         AppScreen.idleUntil("the sent dialog") { FlowScreens.find(string(R.string.dialog_complaint_sent_title)) != null }
+    }
+
+    @Test
+    fun changeCountryStepPastItsWindowFailsTheTask() {
+        FlowScreens.allowUsageAccess()
+        FlowScreens.signedInMain("country@example.org")
+        FlowScreens.openTask("Try Sample Weather for a minute")
+        FlowScreens.click(string(R.string.start_btn_text))
+
+        // The app finishes this step itself and can't here (KZ, not RU); its window passes.
+        AppScreen.idleUntil("the complaint offer", timeoutMs = 30_000) {
+            FlowScreens.find(string(R.string.dialog_complaint_offer_title)) != null
+        }
     }
 }

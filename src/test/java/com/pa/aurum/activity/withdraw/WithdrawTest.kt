@@ -82,12 +82,12 @@ class WithdrawTest {
     private fun field(activity: Activity, tag: String): String? =
         AppScreen.find(activity, tag = tag)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
-    private fun phoneForm(coinCount: String, payout: Int = 0): Activity {
+    private fun phoneForm(coinCount: String, payout: Int = 0, wallet: String = "+79161234567"): Activity {
         val activity = openPayout(payout)
         AppScreen.idleUntil("the balance") {
             AppScreen.texts(activity).contains(activity.getString(R.string.withdrawal_balance_title, 200))
         }
-        type(activity, "wallet_input", "+79161234567")
+        type(activity, "wallet_input", wallet)
         type(activity, "money_input", coinCount)
         AppScreen.click(activity, tag = "send_withdraw")
         return activity
@@ -104,6 +104,18 @@ class WithdrawTest {
             AppScreen.find(activity, tag = "result_title")!!.config[SemanticsProperties.Text].map { it.text }
         )
         assertEquals(40, coins())
+    }
+
+    @Test
+    fun rejectedPhoneWithdrawKeepsTheCoinsAndOffersTheSupportChat() {
+        StandInUser.signIn("rejected@example.org", coins = true)
+        // stubs/backend/data.json lists this wallet under rejectedWallets.
+        val activity = phoneForm("160", wallet = "+79990000000")
+
+        AppScreen.idleUntil("the result") { AppScreen.find(activity, text = activity.getString(R.string.withdraw_result_btn_support)) != null }
+        assertEquals(200, coins())
+        AppScreen.click(activity, tag = "result_button")
+        AppScreen.idleUntil("the support chat") { AppScreen.texts(activity).contains(activity.getString(R.string.support_unavailable_msg)) }
     }
 
     @Test

@@ -56,12 +56,13 @@ class ProfileTest {
         JsonParser.parseString(body.string()).asJsonObject.getAsJsonObject("response")
 
     /**
-     * A new account at the stand-in that earned 200 coins (job 101) and withdrew 150 by TON, stored
+     * A new account at the stand-in that earned 200 coins (job 101) and withdrew 150 to a phone (the
+     * wallet as the phone form sends it, with its "+"), stored
      * as the app's signed-in user. Returns the account id and the payout's transaction id.
      */
     private fun signedInAfterPayout(email: String): Pair<Int, String> = runBlocking {
         val account = StandInUser.signIn(email, coins = true)
-        val payout = response(StandInUser.api.createWithdraw(EncryptionUseCase.execute(Gson().toJson(WithdrawBody("ton", "EQ-wallet", 150))).replace("\n", "")))
+        val payout = response(StandInUser.api.createWithdraw(EncryptionUseCase.execute(Gson().toJson(WithdrawBody("phone", "+79035551234", 150))).replace("\n", "")))
         account.account_id to payout.get("id").asString
     }
 
@@ -104,7 +105,7 @@ class ProfileTest {
         val main = openProfile()
 
         AppScreen.click(main, text = app.getString(R.string.transaction_description_withdraw))
-        AppScreen.idleUntil("the details") { AppScreen.texts(main).contains("TON EQ-wallet") }
+        AppScreen.idleUntil("the details") { AppScreen.texts(main).contains("+7 (903) 555-12-34") }
         val texts = AppScreen.texts(main)
         assertTrue(texts.toString(), texts.contains("-150"))
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.transaction_status_created)))
