@@ -21,6 +21,7 @@ import com.pa.aurum.R
 import com.pa.aurum.StandInBackend
 import com.pa.aurum.StandInUser
 import com.pa.aurum.activity.main.MainActivity
+import com.pa.aurum.activity.withdraw.create.phone.CountyRepository
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -143,6 +144,13 @@ class WithdrawTest {
         )
         assertEquals("+79161234567", field(activity, "wallet_input"))
         assertEquals(200, coins())
+    }
+
+    @Test
+    fun countryListHoldsEachCountryOnceWhenReadAgain() = runBlocking {
+        val countries = CountyRepository()
+        repeat(2) { countries.readCountiesList(app.resources).collect {} }
+        assertEquals(1, countries.rawCountries.count { it.code == "BY" })
     }
 
     @Test

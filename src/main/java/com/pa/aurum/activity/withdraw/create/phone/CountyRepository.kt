@@ -12,11 +12,13 @@ class CountyRepository @Inject constructor() {
     val rawCountries = mutableListOf<MappedCountry>()
 
     /**
-     * Cold flow: each collection rereads the file and appends another copy to rawCountries.
+     * Cold flow: each collection rereads the file and puts it in rawCountries in place of the last
+     * read, so the list holds each country once.
      */
     fun readCountiesList(resources: Resources): Flow<List<MappedCountry>> = flow {
         // The cache and the emitted list share the same calling-code order.
         CountryFileReader.readCountryList(resources).sortedBy { it.calling_code }.also {
+            rawCountries.clear()
             rawCountries.addAll(it)
             emit(it)
         }
