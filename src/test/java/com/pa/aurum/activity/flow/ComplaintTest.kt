@@ -31,17 +31,20 @@ class ComplaintTest {
 
     private fun string(id: Int) = app.getString(id)
 
-    @Test
-    fun failedTaskComplaintIsSent() {
+    /** Starts the task from Home; its step's time runs out, and the refresh after the countdown finds it failed. */
+    private fun startUntilTheComplaintOffer(email: String, task: String) {
         FlowScreens.allowUsageAccess()
-        FlowScreens.signedInMain("complaint@example.org")
-        FlowScreens.openTask("Visit our partner's page")
+        FlowScreens.signedInMain(email)
+        FlowScreens.openTask(task)
         FlowScreens.click(string(R.string.start_btn_text))
-
-        // The step's time runs out; the refresh after the countdown finds the task failed.
         AppScreen.idleUntil("the complaint offer", timeoutMs = 30_000) {
             FlowScreens.find(string(R.string.dialog_complaint_offer_title)) != null
         }
+    }
+
+    @Test
+    fun failedTaskComplaintIsSent() {
+        startUntilTheComplaintOffer("complaint@example.org", "Visit our partner's page")
         FlowScreens.click(string(R.string.dialog_complaint_offer_change))
 
         val hint = string(R.string.reason_drop_hint_complaint)
@@ -60,14 +63,7 @@ class ComplaintTest {
 
     @Test
     fun changeCountryStepPastItsWindowFailsTheTask() {
-        FlowScreens.allowUsageAccess()
-        FlowScreens.signedInMain("country@example.org")
-        FlowScreens.openTask("Try Sample Weather for a minute")
-        FlowScreens.click(string(R.string.start_btn_text))
-
-        // The app finishes this step itself and can't here (KZ, not RU); its window passes.
-        AppScreen.idleUntil("the complaint offer", timeoutMs = 30_000) {
-            FlowScreens.find(string(R.string.dialog_complaint_offer_title)) != null
-        }
+        // The app finishes this step itself and can't here (KZ, not RU).
+        startUntilTheComplaintOffer("country@example.org", "Try Sample Weather for a minute")
     }
 }
