@@ -4,7 +4,6 @@ import android.app.Application
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import java.io.IOException
-import java.math.BigInteger
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,7 +13,7 @@ fun getDigest(data: String, algorithm: String): ByteArray {
     val complete = MessageDigest.getInstance(algorithm)
     val bytes = data.toByteArray()
     complete.update(bytes, 0, bytes.size)
-    return BigInteger(1, complete.digest()).toByteArray()
+    return complete.digest()
 }
 
 suspend fun getGAID(application: Application) : String = withContext(Dispatchers.IO) {
