@@ -97,7 +97,7 @@ class EmulatorChecker : IEmulatorChecker {
             probablyEmulator = true
         }
 
-        val qemu: String? = System.getProperties().getProperty("ro.kernel.qemu")
+        val qemu: String? = runCatching { Class.forName("android.os.SystemProperties").getMethod("get", String::class.java).invoke(null, "ro.kernel.qemu") as? String }.getOrNull()
 
         // The null test keeps a missing property from counting as a match; only the exact string
         // "1" does.
