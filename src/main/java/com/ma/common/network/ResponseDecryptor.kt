@@ -24,9 +24,9 @@ class ResponseDecryptor {
         private fun readFromBuffer(buffer: Buffer): StringBuilder {
             val body = StringBuilder()
             while (buffer.size > 0) {
-                // It reads chunks of at most 76 bytes until the buffer is empty, so 200 bytes give
-                // 76, 76 and 48, leaving the buffer drained.
-                body.append(buffer.readString(if (buffer.size < 76) buffer.size else 76, Charset.defaultCharset()))
+                // It reads everything remaining in one piece so multi-byte characters stay whole,
+                // leaving the buffer drained.
+                body.append(buffer.readString(buffer.size, Charset.defaultCharset()))
             }
             return body
         }
