@@ -44,10 +44,7 @@ data class Flow (
     }
 
     fun setStatusInLastExecutableTask() {
-        // Every subtask not completed is marked failed.
-        subtasks?.forEach {
-            if (!it.isCompleted) it.isFailed = true
-        }
+        // The first subtask that is neither completed nor failed is marked failed.
         subtasks?.firstOrNull {
             !it.isFailed && !it.isCompleted
         }?.apply {

@@ -39,13 +39,7 @@ data class FlowMapped(
     fun setStatusInLastExecutableTask() {
         var isLastActiveSubtaskFounded = false
 
-        for (subtask in subtasksMapped) {
-            // Every subtask that is not completed becomes failed.
-            if (!subtask.isCompleted) {
-                subtask.isFailed = true
-            }
-        }
-
+        // The first subtask that is neither completed nor failed becomes failed.
         for (subtask in subtasksMapped) {
             if (!subtask.isFailed && !subtask.isCompleted && !isLastActiveSubtaskFounded) {
                 isLastActiveSubtaskFounded = true
