@@ -196,6 +196,7 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
 
     class REWARD(data: Subtasks, val taskHelperImpl: TaskHelperImpl): SubtasksMapped(data) {
         override fun invokeAction() {
+            isCompleted = true
             callback?.taskCompleted(this)
             Log.e("TEST", "action REWARD")
         }
