@@ -4,6 +4,7 @@ import com.ma.common.core.decrypt.base.DecryptionUseCase
 
 import android.util.Log
 
+import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 
 import okio.Buffer
@@ -19,16 +20,17 @@ class ResponseDecryptor {
 
         private fun readFromBuffer(body: Buffer): StringBuilder {
             val result = StringBuilder()
+            val bytes = ByteArrayOutputStream()
             // Reads in chunks of at most 76 bytes until the buffer is drained, so the buffer is
             // empty afterwards.
             while (body.size > 0) {
-                result.append(
-                    body.readString(
-                        if (body.size < 76) body.size else 76,
-                        Charset.defaultCharset()
+                bytes.write(
+                    body.readByteArray(
+                        if (body.size < 76) body.size else 76
                     )
                 )
             }
+            result.append(String(bytes.toByteArray(), Charset.defaultCharset()))
             return result
         }
 
