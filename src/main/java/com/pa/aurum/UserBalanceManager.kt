@@ -93,7 +93,7 @@ class UserBalanceManager @Inject constructor(
             Log.i("MONEY_INFO", "onResponse")
             Log.i("MONEY_INFO", response.toString())
             val body = ResponseDecryptor.decryptResponse("MONEY_INFO", response.string())
-            Log.i("MONEY_INFO", "decrypted body = $body")
+            Log.i("MONEY_INFO", "decrypted body length = ${body.length}")
             val moneyInfoStatus: MoneyInfoStatus = parseMoneyResponse(body)
 
             if (moneyInfoStatus is MoneyInfoStatus.Fail) {

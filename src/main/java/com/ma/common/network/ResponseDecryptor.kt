@@ -11,11 +11,11 @@ class ResponseDecryptor {
     companion object {
 
         /**
-         * This logs the whole undecrypted body at info level before decrypting it.
+         * This logs the undecrypted body's length at info level before decrypting it.
          */
         fun decryptResponse(tag: String, buffer: Buffer): String {
             return readFromBuffer(buffer).apply {
-                Log.i(tag, "original body = $this")
+                Log.i(tag, "original body length = ${this.length}")
             }.run {
                 decrypt(this)
             }
@@ -33,7 +33,7 @@ class ResponseDecryptor {
 
         fun decryptResponse(tag: String, response: String): String {
             return StringBuilder(response).apply {
-                Log.i(tag, "original body = $this")
+                Log.i(tag, "original body length = ${this.length}")
             }.run {
                 decrypt(this)
             }

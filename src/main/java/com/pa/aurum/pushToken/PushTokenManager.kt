@@ -66,7 +66,7 @@ class PushTokenManager @Inject constructor(
             }.map { body ->
                 Log.i("PUSH_TOKEN", "onResponse")
                 Log.i("PUSH_TOKEN", body.toString())
-                Log.i("PUSH_TOKEN", "decrypted body = ${ResponseDecryptor.decryptResponse("PUSH_TOKEN", body.string())}")
+                Log.i("PUSH_TOKEN", "decrypted body length = ${ResponseDecryptor.decryptResponse("PUSH_TOKEN", body.string()).length}")
             }.catchServerError(eventSender).catch { ex ->
                 Log.i("PUSH_TOKEN", "onFailure")
                 Log.i("PUSH_TOKEN", ex.toString())

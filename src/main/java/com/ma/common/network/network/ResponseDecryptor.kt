@@ -14,7 +14,7 @@ class ResponseDecryptor {
     companion object {
         fun decryptResponse(tag: String, body: Buffer): String {
             val bodyString = this.readFromBuffer(body)
-            Log.i(tag, "original body = $bodyString")
+            Log.i(tag, "original body length = ${bodyString.length}")
             return decrypt(bodyString)
         }
 
@@ -36,7 +36,7 @@ class ResponseDecryptor {
 
         fun decryptResponse(tag: String, source: String): String {
             val body = StringBuilder(source)
-            Log.i(tag, "original body = $body")
+            Log.i(tag, "original body length = ${body.length}")
             return decrypt(body)
         }
 

@@ -57,7 +57,7 @@ class FlowRepository @Inject constructor(
             Log.i("FLOW_JOB_INFO", "onResponse")
             Log.i("FLOW_JOB_INFO", it.toString())
             val plainText = ResponseDecryptor.decryptResponse("FLOW_JOB_INFO", it.string())
-            Log.i("FLOW_JOB_INFO", "decrypted body = $plainText")
+            Log.i("FLOW_JOB_INFO", "decrypted body length = ${plainText.length}")
             // All three public network methods share this parse, add-store, map and wrap sequence,
             // so a change here usually belongs in the other two as well.
             when(val response = parseResponse(plainText, FlowAPI::class.java)) {
@@ -103,7 +103,7 @@ class FlowRepository @Inject constructor(
             Log.i("FLOW_START_JOB", "onResponse")
             Log.i("FLOW_START_JOB", it.toString())
             val plainText = ResponseDecryptor.decryptResponse("FLOW", it.string())
-            Log.i("FLOW_START_JOB", "decrypted body = $plainText")
+            Log.i("FLOW_START_JOB", "decrypted body length = ${plainText.length}")
 
             when(val response = parseResponse(plainText, FlowAPI::class.java)) {
                 is ResponseStatus.Fail -> {
@@ -159,7 +159,7 @@ class FlowRepository @Inject constructor(
             Log.i("FLOW_PATCH_TASK", "onResponse")
             Log.i("FLOW_PATCH_TASK", it.toString())
             val plainText = ResponseDecryptor.decryptResponse("FLOW_PATCH_TASK", it.string())
-            Log.i("FLOW_PATCH_TASK", "decrypted body = $plainText")
+            Log.i("FLOW_PATCH_TASK", "decrypted body length = ${plainText.length}")
 
             when(val response = parseResponse(plainText, FlowAPI::class.java)) {
                 is ResponseStatus.Fail -> {

@@ -30,7 +30,7 @@ class MainActivityRepository : BaseRepository() {
                 val body = result.string()
                 val decBody =
                     ResponseDecryptor.decryptResponse("HISTORY", body)
-                Log.i("MARATHON_INFO", "decrypted body = $decBody")
+                Log.i("MARATHON_INFO", "decrypted body length = ${decBody.length}")
 
                 val response = parseMarathonResponse(decBody)
                 // A Fail is still emitted after handleNetworkError runs.

@@ -49,7 +49,7 @@ class WithdrawRepository @Inject constructor(
             // the object, not its content.
             val newBody = body.string()
             val decryptedResponse = ResponseDecryptor.decryptResponse("WITHDRAW", newBody)
-            Log.i("WITHDRAW", "decrypted body = $decryptedResponse")
+            Log.i("WITHDRAW", "decrypted body length = ${decryptedResponse.length}")
             val parsedData = parseResponse(decryptedResponse, Withdraw::class.java)
             Log.i("WITHDRAW", "parseFlowResponse = $parsedData")
             parsedData
@@ -64,7 +64,7 @@ class WithdrawRepository @Inject constructor(
 
         val newBody = body.string()
         val decryptedResponse = ResponseDecryptor.decryptResponse("EXCHANGE_RATE", newBody)
-        Log.i("EXCHANGE_RATE_SUCCESS", "decrypted body = $decryptedResponse")
+        Log.i("EXCHANGE_RATE_SUCCESS", "decrypted body length = ${decryptedResponse.length}")
 
         // Every "data" substring in the decrypted text, keys and values alike, becomes "response"
         // before parsing into ExchangeRate.

@@ -53,7 +53,7 @@ class RetrofitClientBuilder @Inject constructor(
             .addNetworkInterceptor(RequestInterceptor(application))
 
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.NONE
         }
         // Add [logging] to you [httpClient]
         httpClient.addInterceptor(logging)

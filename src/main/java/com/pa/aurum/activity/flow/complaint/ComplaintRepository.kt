@@ -37,7 +37,7 @@ class ComplaintRepository @Inject constructor(
             Log.i("REASON_COMPLAINT", "onResponse")
             Log.i("REASON_COMPLAINT", "$it")
             val decBody: String = ResponseDecryptor.decryptResponse("REASON_COMPLAINT", it.string())
-            Log.i("REASON_COMPLAINT", "decrypted body = $decBody")
+            Log.i("REASON_COMPLAINT", "decrypted body length = ${decBody.length}")
             return@map parseComplaintReasonsResponse(decBody).also { response ->
                 if (response is ComplaintReasonsStatus.Fail) {
                     // A Fail result is reported to handleNetworkError and is still emitted
@@ -56,7 +56,7 @@ class ComplaintRepository @Inject constructor(
             Log.i("SEND_COMPLAINT", "onResponse")
             Log.i("SEND_COMPLAINT", "$it")
             val decBody: String = ResponseDecryptor.decryptResponse("SEND_COMPLAINT", it.string())
-            Log.i("SEND_COMPLAINT", "decrypted body = $decBody")
+            Log.i("SEND_COMPLAINT", "decrypted body length = ${decBody.length}")
             return@map parseSendComplaintResponse(decBody).also { response ->
                 if (response is ComplaintStatus.Fail) {
                     handleNetworkError(response.response.message)

@@ -34,7 +34,7 @@ class FlowRepository : BaseRepository() {
                     val body = it.string()
                     val decBody = ResponseDecryptor.decryptResponse("FLOW", body)
 
-                    Log.i("FLOW_START_JOB", "decrypted body = $decBody")
+                    Log.i("FLOW_START_JOB", "decrypted body length = ${decBody.length}")
 
                     val flowResponse = parseFlowResponse(decBody)
 
@@ -62,7 +62,7 @@ class FlowRepository : BaseRepository() {
                     val body = it.string()
                     val decBody = ResponseDecryptor.decryptResponse("FLOW_PATCH_TASK", body)
 
-                    Log.i("FLOW_PATCH_TASK", "decrypted body = $decBody")
+                    Log.i("FLOW_PATCH_TASK", "decrypted body length = ${decBody.length}")
 
                     val flowResponse = parseFlowResponse(decBody)
 
@@ -84,7 +84,7 @@ class FlowRepository : BaseRepository() {
                     val body = it.string()
                     val decBody = ResponseDecryptor.decryptResponse("FLOW_PATCH_TASK", body)
 
-                    Log.i("FLOW_JOB_INFO", "decrypted body = $decBody")
+                    Log.i("FLOW_JOB_INFO", "decrypted body length = ${decBody.length}")
 
                     val flowResponse = parseFlowResponse(decBody)
 

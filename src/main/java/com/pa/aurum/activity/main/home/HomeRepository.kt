@@ -52,7 +52,7 @@ class HomeRepository @Inject constructor(
                 "TASKS",
                 responseBody
             ).let { decryptedBody ->
-                Log.i("TASKS", "decrypted body = $decryptedBody")
+                Log.i("TASKS", "decrypted body length = ${decryptedBody.length}")
                 // The decrypted text is parsed as an array of FlowDTO, and that status becomes the
                 // map result.
                 parseResponse(decryptedBody, Array<FlowDTO>::class.java).also { status ->

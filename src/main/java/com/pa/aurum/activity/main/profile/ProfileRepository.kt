@@ -27,7 +27,7 @@ class ProfileRepository @Inject constructor(
             Log.i("HISTORY", "onResponse")
             Log.i("HISTORY", it.toString())
             val decBody = ResponseDecryptor.decryptResponse("HISTORY", it.string())
-            Log.i("HISTORY", "decrypted body = $decBody")
+            Log.i("HISTORY", "decrypted body length = ${decBody.length}")
             parseTransactionResponse(decBody).apply {
                 if (this is TransactionResponseStatus.Fail) {
                     // Only Fail results reach handleNetworkError; Success and Unauthorized pass
@@ -67,7 +67,7 @@ class ProfileRepository @Inject constructor(
             Log.i("PAYOUTS", "onResponse")
             Log.i("PAYOUTS", it.toString())
             val decBody = ResponseDecryptor.decryptResponse("PAYOUTS", it.string())
-            Log.i("PAYOUTS", "decrypted body = $decBody")
+            Log.i("PAYOUTS", "decrypted body length = ${decBody.length}")
             parsePayoutsResponse(decBody).apply {
                 if (this is PayoutMethodsStatus.Fail) {
                     handleNetworkError(response.message)

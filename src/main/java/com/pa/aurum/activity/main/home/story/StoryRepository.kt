@@ -48,7 +48,7 @@ class StoryRepository @Inject constructor(
                 Log.i("STORIES", "onResponse")
                 Log.i("STORIES", body.toString())
                 val decrypted = ResponseDecryptor.decryptResponse("STORIES", body.string())
-                Log.i("STORIES", "decrypted body = $decrypted")
+                Log.i("STORIES", "decrypted body length = ${decrypted.length}")
                 parseResponse(decrypted, Array<Story>::class.java)
             }
             .catchServerError(eventSender)
@@ -71,7 +71,7 @@ class StoryRepository @Inject constructor(
                 Log.i("STORIES", body.toString())
                 val content = body.string()
                 // The emitted value is the result of the log call
-                Log.i("STORIES", "decrypted body = " + ResponseDecryptor.decryptResponse("STORIES", content))
+                Log.i("STORIES", "decrypted body length = " + ResponseDecryptor.decryptResponse("STORIES", content).length)
             }
             .catchServerError(eventSender)
             .flowOn(Dispatchers.IO)

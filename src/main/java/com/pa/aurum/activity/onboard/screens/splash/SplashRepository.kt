@@ -33,7 +33,7 @@ class SplashRepository @Inject constructor(
             val encryptedBody = it.string()
             val body = ResponseDecryptor.decryptResponse("AUTH", encryptedBody)
             Log.i("APP_VERSION",  "encrypted body = $encryptedBody")
-            Log.i("APP_VERSION",  "decrypted body = $body")
+            Log.i("APP_VERSION",  "decrypted body length = ${body.length}")
             parseResponse(body)
         }
         .catchServerError(eventSender)

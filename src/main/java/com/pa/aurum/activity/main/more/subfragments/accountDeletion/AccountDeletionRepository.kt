@@ -32,7 +32,7 @@ class AccountDeletionRepository @Inject constructor(
             Log.i("DELETE", "onResponse")
             Log.i("DELETE", it.toString())
             val decryptedBody = ResponseDecryptor.decryptResponse("DELETE", it.string())
-            Log.i("DELETE", "decrypted body = $decryptedBody")
+            Log.i("DELETE", "decrypted body length = ${decryptedBody.length}")
             parseResponse(decryptedBody, Result::class.java)
         }.catchServerError(eventSender).flowOn(Dispatchers.IO)
     }

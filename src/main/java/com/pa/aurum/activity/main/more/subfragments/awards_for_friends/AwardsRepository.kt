@@ -33,7 +33,7 @@ class AwardsRepository @Inject constructor(
         val jsonData = it.string()
         // The raw body has to be decrypted before parseResponse can read it as Referer.
         val decryptedBody = ResponseDecryptor.decryptResponse("AWARDS", jsonData)
-        Log.i("AWARDS", "decrypted body = $decryptedBody")
+        Log.i("AWARDS", "decrypted body length = ${decryptedBody.length}")
         val parseData = parseResponse(decryptedBody, Referer::class.java)
         parseData
     }.catchServerError(eventSender).flowOn(Dispatchers.IO)

@@ -42,7 +42,7 @@ class FAQRepository @Inject constructor(
 
 
             val decBody = ResponseDecryptor.decryptResponse("FAQ", encBody)
-            Log.i("FAQ", "decrypted body = $decBody")
+            Log.i("FAQ", "decrypted body length = ${decBody.length}")
 
 
 
