@@ -20,8 +20,9 @@ class BankCodeFileReader {
             // a list.
             val inputStream = resources.openRawResource(fileId)
 
-            val fileContent = ByteArray(inputStream.available())
-            inputStream.read(fileContent)
+            val fileContent = inputStream.use {
+                ByteArray(it.available()).also { bytes -> it.read(bytes) }
+            }
 
             val turnsType: Type = object : TypeToken<List<BankCodeListItem>>() {}.type
             val gson = Gson()
