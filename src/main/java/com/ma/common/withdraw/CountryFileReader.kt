@@ -15,8 +15,9 @@ class CountryFileReader {
         ): List<MappedCountry> {
             val inputStream = resources.openRawResource(fileId)
 
-            val fileContent = ByteArray(inputStream.available())
-            inputStream.read(fileContent)
+            val fileContent = inputStream.use {
+                ByteArray(it.available()).also { bytes -> it.read(bytes) }
+            }
 
             val turnsType: Type = object : TypeToken<List<MappedCountry>>() {}.type
             val gson = Gson()
