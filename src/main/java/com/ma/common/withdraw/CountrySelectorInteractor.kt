@@ -142,7 +142,7 @@ class CountrySelectorInteractor(
         if (filteredList.isNotEmpty()) {
             showSortedList(filteredList)
         } else {
-            emptyList<MappedCountry>()
+            showSortedList(emptyList())
         }
     }
 
