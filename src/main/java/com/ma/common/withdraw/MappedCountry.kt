@@ -16,6 +16,8 @@ data class MappedCountry(
         } else false
     }
 
+    override fun hashCode(): Int = 31 * calling_code.hashCode() + code.hashCode()
+
     companion object {
         /**
          * The default country is Russia, with calling code "7".
@@ -35,7 +37,8 @@ data class MappedCountry(
                 name = "Undefined",
                 code = "--",
                 flag = "",
-                calling_code = ""
+                calling_code = "",
+                lastNumber = lastNumber
             )
 
         /**
