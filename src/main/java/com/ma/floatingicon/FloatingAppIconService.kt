@@ -30,6 +30,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -40,10 +41,10 @@ class FloatingAppIconService : Hilt_FloatingAppIconService() {
     var counterFab: ImageView? = null
     val scope = CoroutineScope(Dispatchers.Main)
     /**
-     * This is a rendezvous channel, so send in onStartCommand suspends until the single receive
+     * This is a conflated channel, so send in onStartCommand never suspends; the single receive
      * below takes the icon. Only the first icon received is applied.
      */
-    val coordChannel: Channel<FloatingIcon> = Channel()
+    val coordChannel: Channel<FloatingIcon> = Channel(Channel.CONFLATED)
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -215,6 +216,7 @@ class FloatingAppIconService : Hilt_FloatingAppIconService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         // Without this, the overlay window would remain on screen after the service stops.
         if (mOverlayView != null) mWindowManager!!.removeView(mOverlayView)
     }
