@@ -79,9 +79,12 @@ class RunHuaweiUseCase : CheckInstall {
         // Below Android 11 the app is launched directly. From 11 on, its AppGallery page opens
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            ctx.startActivity(
-                ctx.packageManager.getLaunchIntentForPackage(packageId)
-            )
+            val launchIntent = ctx.packageManager.getLaunchIntentForPackage(packageId)
+            if (launchIntent != null) {
+                ctx.startActivity(launchIntent)
+            } else {
+                openAppInHuaweiStore(ctx, packageId)
+            }
         } else {
             openAppInHuaweiStore(ctx, packageId)
         }
