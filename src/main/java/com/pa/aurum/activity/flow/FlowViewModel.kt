@@ -49,7 +49,6 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -81,6 +80,7 @@ class FlowViewModel @Inject constructor(
 
     internal var currentJob: Job? = null
     private var timer: CountDownTimer? = null
+    private var reportedErrorMessage: String? = null
     internal var cachedFlow: FlowUI? = selectedFlowRepository.flow.value?.let { FlowUI(it) }
     /**
      * Locale("NaN") is used when no flow was selected.
@@ -118,14 +118,15 @@ class FlowViewModel @Inject constructor(
             _isServerError,
             _errorMessage
         ) { data, isLoading, isUnauthorized, isServerError, errorMessage ->
-            if (!errorMessage.isNullOrBlank()) {
-                // This runs inside the combine transform, so a message is reported each time any
-                // source changes while it stays non-blank, timer ticks included.
+            if (!errorMessage.isNullOrBlank() && errorMessage != reportedErrorMessage) {
+                // This runs inside the combine transform, so a message is reported once when it
+                // appears, not on every later source change or timer tick.
                 eventSender.reportEvent(
                     "unableToStartTask",
                     mapOf("message" to errorMessage)
                 )
             }
+            reportedErrorMessage = errorMessage
             // complete is true only while loading on an UNACTIVE flow.
             val complete = isLoading && data?.statusTask == StatusTaskUI.UNACTIVE
             FlowScreenState(isLoading, complete, isServerError, isUnauthorized, data, errorMessage)
@@ -372,9 +373,12 @@ class FlowViewModel @Inject constructor(
                 .map(TaskMapper::toFlowUI)
                 .onStart {
                     _isLoading.value = true
-                }.catch { _ ->
+                }.catch { error ->
                     _isLoading.value = false
+                    _errorMessage.value = (error as? TaskStateError)?.message
+                        ?: resources.getString(R.string.something_went_wrong)
                 }.collect { startedFlow ->
+                    _isLoading.value = false
                     when (val errorMessage =
                         TaskMapper.handleJobStartResult(startedFlow, context)) {
                         TaskStartError.RequiredDataMissing -> {
@@ -385,7 +389,7 @@ class FlowViewModel @Inject constructor(
                         }
 
                         is TaskStartError.NeedHuaweiAuthentication -> {
-                            // This is the only start result that clears the loading flag.
+                            // The loading flag is cleared for every start result.
                             _isLoading.value = false
                         }
 
@@ -443,6 +447,7 @@ class FlowViewModel @Inject constructor(
             Log.i("FLOW_PATCH_TASK", "TaskID = $subTaskID")
             repository.patchTask(taskID, subTaskID, body).onStart {
             }.catch {
+                _errorMessage.value = resources.getString(R.string.something_went_wrong)
             }.collect {
                 // After a patch for task ids -18, -19 or -99, the repository is flagged to refresh
                 // the user balance.
@@ -579,10 +584,9 @@ class FlowViewModel @Inject constructor(
 
     override fun installAction() {
         cachedFlow?.let {
-            // Passing SupervisorJob() replaces the parent job, so this coroutine is not a child of
-            // viewModelScope. It is not cancelled when the ViewModel is cleared, and its failure
-            // does not cancel the scope.
-            viewModelScope.launch(SupervisorJob()) {
+            // This coroutine is a child of viewModelScope, so it is cancelled when the ViewModel
+            // is cleared.
+            viewModelScope.launch {
                 installActionJob(it, this@FlowViewModel)
             }
         }
@@ -674,6 +678,7 @@ class FlowViewModel @Inject constructor(
                         countryCode
                     )
                 viewModelScope.launch {
+                    _isLoading.value = false
                     _errorMessage.value = formatedErrorMessage
                 }
             }
@@ -977,6 +982,7 @@ class FlowViewModel @Inject constructor(
                                     countryCode
                                 )
                             viewModelScope.launch {
+                                _isLoading.value = false
                                 _errorMessage.value = formatedErrorMessage
                             }
                         }
