@@ -184,7 +184,8 @@ object TaskHelper : TaskHelperImpl {
         // Below R the app is launched directly. On R and above its Huawei store page opens
         // instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            context.startActivity(context.packageManager.getLaunchIntentForPackage(packageId))
+            context.packageManager.getLaunchIntentForPackage(packageId)
+                ?.let { context.startActivity(it) } ?: openAppInHuaweiStore(context, packageId)
         } else {
             openAppInHuaweiStore(context, packageId)
         }

@@ -115,7 +115,8 @@ object TaskHelper : TaskHelperImpl {
      */
     override fun launchHuaweiApp(packageId: String, context: Context) {
         if (Build.VERSION.SDK_INT < 30) {
-            context.startActivity(context.packageManager.getLaunchIntentForPackage(packageId))
+            context.packageManager.getLaunchIntentForPackage(packageId)?.let { context.startActivity(it) }
+                ?: context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("appmarket://details?id=$packageId")))
         } else {
             context.startActivity(
                 Intent(
@@ -140,7 +141,8 @@ object TaskHelper : TaskHelperImpl {
                 )
             }
         } else {
-            context.startActivity(context.packageManager.getLaunchIntentForPackage(packageId))
+            context.packageManager.getLaunchIntentForPackage(packageId)?.let { context.startActivity(it) }
+                ?: context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageId")))
         }
     }
 
