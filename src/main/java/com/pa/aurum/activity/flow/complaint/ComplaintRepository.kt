@@ -48,7 +48,7 @@ class ComplaintRepository @Inject constructor(
         }.catchServerError(eventSender).flowOn(Dispatchers.IO)
 
     suspend fun sendComplaint(complaint: Complaint): Flow<ComplaintStatus> {
-        Log.e("SEND_COMPLAINT", complaint.toString())
+        Log.e("SEND_COMPLAINT", "sendComplaint")
         // Unlike the request, encryption runs when sendComplaint is called, not when the flow is
         // collected.
         val encodedBody = EncryptionUseCase.execute(complaint).replace("\n", "")
