@@ -35,6 +35,8 @@ class ComplaintViewModel @Inject constructor(
 
     private val selectedTask = complaintFlowRepository.getValue()
 
+    private var checkedLocale: Any? = selectedTask.locale
+
     internal val _screenState = MutableStateFlow(
         ComplaintScreenState(
             data = FlowUI(selectedTask),
@@ -63,14 +65,18 @@ class ComplaintViewModel @Inject constructor(
     private fun checkLocale() {
         val config = resources.configuration
         val currentLocale = config.getLocale()
-        // selectedTask is read once at construction, so this compares against the task's locale,
-        // not the previous configuration. A mismatch reloads the reasons and resets the selection
+        // This compares against the task's locale first, then against the last locale seen here.
+        // A mismatch reloads the reasons and resets the selection
         // to the hint, so no reason stays selected from the old language.
-        if (currentLocale != selectedTask.locale) {
+        if (currentLocale != checkedLocale) {
+            checkedLocale = currentLocale
             getComplaintReasons()
 
             _screenState.update {
-                it.copy(selectedReason = ReasonComplaint.DefaultReason(resources.getString(R.string.reason_drop_hint_complaint)))
+                it.copy(
+                    selectedReason = ReasonComplaint.DefaultReason(resources.getString(R.string.reason_drop_hint_complaint)),
+                    isEnabled = false
+                )
             }
         }
     }
