@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -171,6 +172,7 @@ fun FlowCard(
                 // the row's remaining width.
                 if (status == StatusTaskUI.FAILED || status == StatusTaskUI.ACTIVE) {
                     var offset by remember { mutableStateOf(DpOffset.Zero) }
+                    val density = LocalDensity.current
                     // Both states are remembered inside this branch. If the status leaves
                     // FAILED/ACTIVE, they are dropped, so the menu reopens closed when the branch
                     // returns.
@@ -195,7 +197,7 @@ fun FlowCard(
                                 contentDescription = null,
                                 // Anchors the menu horizontally at the icon's position
                                 modifier = Modifier.onGloballyPositioned {
-                                    offset = DpOffset(it.positionInParent().x.dp, 0.dp)
+                                    offset = DpOffset(with(density) { it.positionInParent().x.toDp() }, 0.dp)
                                 },
                                 tint = primary
                             )
