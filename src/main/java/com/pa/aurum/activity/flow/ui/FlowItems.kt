@@ -65,7 +65,7 @@ fun FlowSubtaskItem(
     onAction: (FlowAction) -> Unit,
     data: FlowUI,
 ) {
-    val isLast = remember(index) { data.subtasks.lastIndex == index }
+    val isLast = remember(index, data.subtasks.lastIndex) { data.subtasks.lastIndex == index }
     FlowItem(
         data = subtask,
         index = index,
