@@ -299,7 +299,7 @@ fun FlowDataScreen(
         // indexOfFirst returns -1 when no active subtask has a timer, so nothing scrolls in that
         // case.
         if (index >= 0 && index < data.subtasks.size)
-            listState.animateScrollToItem(index)
+            listState.animateScrollToItem(index + 2 + if (errorMessage != null) 1 else 0)
     }
 
     LazyColumn(
