@@ -17,8 +17,8 @@ private class SubtaskItemContent(
         // Every element at a rendered index must be SubtasksUI, or the cast throws
         // ClassCastException.
         val item = items[p2] as SubtasksUI
-        // Compares against data.subtasks, not items, and is keyed only on p2.
-        val isLast = remember(p2) { data.subtasks.lastIndex == p2 }
+        // Compares against data.subtasks, not items, and is keyed on p2 and the last index.
+        val isLast = remember(p2, data.subtasks.lastIndex) { data.subtasks.lastIndex == p2 }
 
         FlowItem(
             data = item,
