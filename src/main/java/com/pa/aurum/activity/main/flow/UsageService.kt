@@ -19,8 +19,6 @@ import com.pa.aurum.R
 import com.pa.aurum.activity.flow.TaskHelper
 import com.pa.aurum.activity.main.MainActivity
 
-import java.util.Calendar
-import java.util.Date
 
 import kotlin.math.roundToInt
 
@@ -68,6 +66,7 @@ class UsageService : Service() {
 
         // Stops any pending 500 ms poll once the service ends.
         handler.removeCallbacks(usageRunnable)
+        windowManager.removeView(overlayView)
     }
 
     private fun showResult() {
@@ -91,17 +90,19 @@ class UsageService : Service() {
     }
 
     /**
-     * Only the minute and second fields are shown. With a whole-hour zone offset, 95,000 ms shows
-     * "01:35".
+     * Shows the remaining time as minutes and seconds, with hours in front when there are any.
+     * 95,000 ms shows "01:35".
      */
     private fun showTime(time: Long) {
-        val calendar = Calendar.getInstance()
-        calendar.time = Date(time)
+        val totalSeconds = time / 1000
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds / 60) % 60
+        val seconds = totalSeconds % 60
 
-        val seconds = calendar.get(Calendar.SECOND)
-        val minutes = calendar.get(Calendar.MINUTE)
-
-        overlayView.findViewById<TextView>(R.id.tv_open_task_time).text = String.format("%02d:%02d", minutes, seconds)
+        overlayView.findViewById<TextView>(R.id.tv_open_task_time).text = if (hours > 0)
+            String.format("%d:%02d:%02d", hours, minutes, seconds)
+        else
+            String.format("%02d:%02d", minutes, seconds)
     }
 
     private fun initFloatingView() {
