@@ -53,15 +53,19 @@ class FlowAdapterRefactored : RecyclerView.Adapter<PartViewHolderRefactored>() {
 
     override fun onBindViewHolder(holder: PartViewHolderRefactored, position: Int) {
         Log.d("TAG", "bind, position = $position")
+        // A recycled holder may still run the timer of the item it showed before.
+        holder.stopTimer()
         val context = holder.getContext()
 
         if (items[position].isActive) {
             // deadlineTime is in seconds, so this gives the milliseconds left. Example:
             // deadlineTime 100 and now 40000 ms leave 60000 ms.
             val deadline = items[position].deadlineTime * 1000L - System.currentTimeMillis()
-            // A passed deadline starts no timer and does not hide it either.
+            // A passed deadline starts no timer and hides it instead.
             if (deadline >= 0L) {
                 holder.startTimer(deadline)
+            } else {
+                holder.hideTimer()
             }
         } else {
             holder.hideTimer()
