@@ -25,6 +25,7 @@ import com.pa.aurum.activity.main.flow.TaskHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class FlowManager(var taskID: Int, var context: Context) : SubtasksMapped.Listener {
@@ -257,12 +258,11 @@ class FlowManager(var taskID: Int, var context: Context) : SubtasksMapped.Listen
 
     override fun subtaskUpdated(item: SubtasksMapped) {
         flow.updateFlowStatus()
-        // The database write and the UI refresh run in separate coroutines. The UI may refresh
-        // before the save completes.
-        scope.launch(Dispatchers.IO) {
-            justSaveInDB(flow)
-        }
+        // The database write runs first, and the UI refreshes only after the save completes.
         scope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                justSaveInDB(flow)
+            }
             onResume()
             callback?.showContentState(flow)
             callback?.updateItems(flow.subtasksMapped)
@@ -288,10 +288,10 @@ class FlowManager(var taskID: Int, var context: Context) : SubtasksMapped.Listen
         callback?.taskFailed(item)
         // Failure spreads to later subtasks before the flow is saved.
         markSubtasksAsFailed(item)
-        scope.launch(Dispatchers.IO) {
-            justSaveInDB(flow)
-        }
         scope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                justSaveInDB(flow)
+            }
             onResume()
             callback?.showContentState(flow)
             callback?.updateItems(flow.subtasksMapped)
@@ -327,10 +327,9 @@ class FlowManager(var taskID: Int, var context: Context) : SubtasksMapped.Listen
         val indexOf = flow.subtasksMapped.indexOf(item)
         // indexOf returns -1 when the item is not in the current flow, and then nothing is marked.
         if (indexOf >= 0) {
-            // The end index of subList is exclusive, so the last subtask is never marked. With 5
-            // subtasks and item at index 1, indices 1 to 3 become failed and index 4 keeps its
-            // state.
-            flow.subtasksMapped.subList(indexOf, flow.subtasksMapped.lastIndex).forEach {
+            // The end index of subList is exclusive, so the list size is used to include the last
+            // subtask. With 5 subtasks and item at index 1, indices 1 to 4 become failed.
+            flow.subtasksMapped.subList(indexOf, flow.subtasksMapped.size).forEach {
                 it.isFailed = true
             }
         }
