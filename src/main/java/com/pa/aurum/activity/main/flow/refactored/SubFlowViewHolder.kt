@@ -24,10 +24,8 @@ sealed class SubFlowViewHolder(
         private val description:TextView = itemView.findViewById(R.id.item_subflow_text)
 
         fun bind(itemData: Description) {
-            // A null text leaves whatever the recycled view showed before.
-            itemData.data.text?.let {
-                description.text = it.replace("AppStore","Google Play")
-            }
+            // A null text clears whatever the recycled view showed before.
+            description.text = itemData.data.text?.replace("AppStore","Google Play")
         }
     }
 
