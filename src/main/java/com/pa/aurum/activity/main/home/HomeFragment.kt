@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeViewModel.View {
 
     // Подписываемся на данные об историях
     private fun observeStories(){
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             homeViewModel.storyState.collect {
                 withContext(Dispatchers.Main){
                     if(it.isEmpty()){
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeViewModel.View {
 
     // Подписываемся на данные о задачах
     private fun observeTasksList(){
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             homeViewModel.tasksState.collect {
                 withContext(Dispatchers.Main) {
                     if(it.isEmpty()){
