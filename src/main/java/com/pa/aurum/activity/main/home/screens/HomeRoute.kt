@@ -159,7 +159,7 @@ fun HomeScreen(
             )
         }
         PullRefreshIndicator(
-            uiState.isLoading,
+            uiState.isRefresh,
             pullRefreshState,
             Modifier
                 .align(Alignment.TopCenter)
