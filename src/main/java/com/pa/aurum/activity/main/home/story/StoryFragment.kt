@@ -19,7 +19,6 @@ import com.pa.aurum.activity.main.MainActivity
 import com.pa.aurum.activity.main.flow.TaskHelper
 import com.teresaholfeld.stories.StoriesProgressView
 import kotlinx.android.synthetic.main.fragment_story.*
-import kotlin.KotlinNullPointerException
 
 class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView.StoriesListener {
 
@@ -58,6 +57,10 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
                     timerForLongClick = touchTime
                     // next step check ACTION_UP and show story
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    story_tab?.resume()
+                    timerForLongClick = 0L
+                }
                 MotionEvent.ACTION_UP -> {
                     story_tab?.resume()
                     // Only a press shorter than 200 ms counts as a tap; a longer press just pauses
@@ -86,7 +89,7 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
             EventSender.yaEvent("clickStoryButton")
             story.pages[storyIndex].data?.button?.link?.let {
                 TaskHelper.openUrl(it, requireContext())
-            } ?: throw KotlinNullPointerException("Story btn not found")
+            } ?: Log.e("STORY", "Story btn not found")
         }
 
         EventSender.yaEvent("openStory")

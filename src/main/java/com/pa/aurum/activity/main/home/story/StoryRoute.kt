@@ -195,6 +195,10 @@ fun StoryScreen(
                             onDragStart = {
                                 onStop()
                             },
+                            onDragCancel = {
+                                offsetY.floatValue = 0f
+                                onStart()
+                            },
                             onDragEnd = {
                                 if (offsetY.floatValue > 0f) {
                                     onClose()
@@ -231,6 +235,10 @@ fun StoryScreen(
                         detectDragGestures(
                             onDragStart = {
                                 onStop()
+                            },
+                            onDragCancel = {
+                                offsetY.floatValue = 0f
+                                onStart()
                             },
                             onDragEnd = {
                                 if (offsetY.floatValue > 0f) {
@@ -276,6 +284,10 @@ fun StoryScreen(
                         detectDragGestures(
                             onDragStart = {
                                 onStop()
+                            },
+                            onDragCancel = {
+                                offsetY.floatValue = 0f
+                                onStart()
                             },
                             onDragEnd = {
                                 if (offsetY.floatValue > 0f) {
