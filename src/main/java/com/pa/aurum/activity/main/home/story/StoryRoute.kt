@@ -53,10 +53,11 @@ fun StoryRoute(
     // Holds None until the flow emits for the first time.
     val events by model.screenEvents.collectAsStateWithLifecycle(StoryScreenEvents.None)
 
-    // This runs during composition, so onClose is called on every recomposition while the latest
-    // event is still Finish.
-    if (events == StoryScreenEvents.Finish) {
-        onClose()
+    // Keyed on the event, so onClose is called once when the latest event becomes Finish.
+    LaunchedEffect(events) {
+        if (events == StoryScreenEvents.Finish) {
+            onClose()
+        }
     }
 
     val lifecycleEvent = rememberLifecycleEvent()
