@@ -154,9 +154,9 @@ private fun TaskIcon(data: FlowUI, modifier: Modifier = Modifier) {
             contentDescription = null,
             error = painterResource(id = R.drawable.ic_info_bad_gray)
         )
-        // With no key, this keeps the first computed icon for as long as this item stays in
-        // composition.
-        val marketIcon = remember { getMarketIcon(data.market) }
+        // Keyed on the market, so the icon is recomputed whenever this item shows a different
+        // market.
+        val marketIcon = remember(data.market) { getMarketIcon(data.market) }
 
         marketIcon?.let {
             Image(
