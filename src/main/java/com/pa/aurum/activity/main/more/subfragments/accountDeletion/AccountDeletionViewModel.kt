@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ma.common.core.models.flow.ResponseStatus
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.ma.metrics.EventSender
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * Drives the account deletion screen: each action maps to one new AccountDeletionState, and
  * deletion starts only after Confirm.
  */
+@HiltViewModel
 class AccountDeletionViewModel @Inject constructor(
     private val repository: AccountDeletionRepository,
     private val eventSender: EventSender
@@ -46,6 +48,7 @@ class AccountDeletionViewModel @Inject constructor(
                         _state.emit(
                             _state.value.copy(
                                 isLoading = true,
+                                isNetworkFailure = false,
                                 isServerError = false,
                                 isCompleted = false,
                                 popup = null
