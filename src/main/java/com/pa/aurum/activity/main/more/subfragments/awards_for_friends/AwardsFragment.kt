@@ -92,13 +92,13 @@ class AwardsFragment : BaseFragment(R.layout.fragment_awards_for_friends),
 
 		// Insertion order sets grid position: the coin totals fill the first row and the referral
 		// totals fill the second.
-		list.add(responseBody.response["todayCoins"] ?: error("0"))
-		list.add(responseBody.response["totalCoins"] ?: error("0"))
-		list.add(responseBody.response["todayReferrals"] ?: error("0"))
-		list.add(responseBody.response["totalReferrals"] ?: error("0"))
+		list.add(responseBody.response["todayCoins"] ?: "0")
+		list.add(responseBody.response["totalCoins"] ?: "0")
+		list.add(responseBody.response["todayReferrals"] ?: "0")
+		list.add(responseBody.response["totalReferrals"] ?: "0")
 
 		madapter.addItems(list)
-		refCode = responseBody.response["referralCode"] ?: error("referral code error")
+		refCode = responseBody.response["referralCode"] ?: refCode
 		requireView().findViewById<TextView>(R.id.referral_code).text = refCode
 		// The shimmer is stopped and hidden before the content is shown. showLoadingState reverses
 		// exactly these views.
