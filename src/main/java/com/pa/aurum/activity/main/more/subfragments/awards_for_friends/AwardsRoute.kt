@@ -51,8 +51,11 @@ fun AwardsRoute(
     // Null is the initial value until the first event arrives. A network error leads away only
     // when nothing has loaded yet, so data already on screen stays visible.
     val events = viewModel.screenEvents.collectAsStateWithLifecycle(null)
-    if (events.value == AwardsScreenEvents.NetworkError && state.value.data == null) {
-        networkError()
+    val isNetworkError = events.value == AwardsScreenEvents.NetworkError && state.value.data == null
+    LaunchedEffect(isNetworkError) {
+        if (isNetworkError) {
+            networkError()
+        }
     }
     when {
         state.value.isUnauthorized -> unauthorized()
