@@ -10,6 +10,7 @@ import com.ma.common.core.models.refferer.Referer
 import com.ma.metrics.EventSender
 import com.pa.aurum.R
 import com.pa.aurum.activity.flow.TaskHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AwardsViewModel @Inject constructor(private val repository: AwardsRepository,
     private val eventSender: EventSender) : ViewModel(){
 
