@@ -90,6 +90,7 @@ class HomeRecyclerAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The position is read when the click happens, not when the holder is created, so a
             // recycled holder opens the task it currently shows.
             itemView.setOnSingleClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSingleClickListener
                 val bundle = bundleOf("task_id" to items[adapterPosition].id)
                 it.findNavController().navigate(R.id.action_homeFragment_to_flowFragment, bundle)
             }

@@ -73,6 +73,7 @@ class HomeStoriesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             itemView.setOnSingleClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSingleClickListener
                 // The full Story is passed as a JSON string under "story", so the receiving screen
                 // must parse it with the same model.
                 val bundle = bundleOf("story" to gson.toJson(items[adapterPosition]))

@@ -61,6 +61,7 @@ class MoreRecyclerAdapter : RecyclerView.Adapter<MoreRecyclerAdapter.ItemHolder>
 
         init {
             itemView.setOnSingleClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnSingleClickListener
                 val resId = items.keys.elementAt(adapterPosition)
                 // Dispatch is by string id rather than position. A key not listed here does
                 // nothing on click.

@@ -48,6 +48,7 @@ class PayoutMethodsRecyclerAdapter: RecyclerView.Adapter<PayoutMethodsRecyclerAd
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // Ignore further clicks until the delayed reset flips the flag back
             if (!isClick) {
                 isClick = !isClick

@@ -38,9 +38,11 @@ class FaqRecyclerAdapter(private val items: ArrayList<Faq>) : RecyclerView.Adapt
 
         override fun onClick(view: View) {
             // The detail screen receives the text under the keys "title" and "body".
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             val bundle = bundleOf(
-                    "title" to items[adapterPosition].title,
-                    "body" to items[adapterPosition].body
+                    "title" to items[position].title,
+                    "body" to items[position].body
             )
 
             Navigation.findNavController(view).navigate(R.id.action_faqFragment_to_faqMoreFragment, bundle)
