@@ -7,6 +7,7 @@ import com.ma.common.core.models.faq.Faq
 import com.ma.common.core.models.faq.FaqStatus
 import com.ma.metrics.EventSender
 import com.pa.aurum.activity.main.more.subfragments.faq_more.SelectedFAQRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FaqViewModel @Inject constructor(
     private val repository: FAQRepository,
     private val eventSender: EventSender,
@@ -82,6 +84,8 @@ class FaqViewModel @Inject constructor(
             repository.getFaq(locale)
                 .onStart {
                     _isLoading.value = true
+                    _isServerError.value = false
+                    _isUnauthorized.value = false
                 }
                 .catch { exception ->
                     Log.i("FAQ", "onFailure")
