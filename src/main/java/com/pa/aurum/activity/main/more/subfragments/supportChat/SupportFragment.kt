@@ -24,7 +24,7 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportPresente
     val chatUpdateDelay: Long = 4000
     var layoutManagerWrapper: LinearLayoutManagerWrapper? = null
     var isStickyAdded = false
-    private val fmt: SimpleDateFormat by lazy { SimpleDateFormat("dd") }
+    private val fmt: SimpleDateFormat by lazy { SimpleDateFormat("yyyyMMdd") }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,6 +103,8 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportPresente
                 0 -> {
                     newList += Chat(100, "", "", response[i].time)
                     newList += item
+                    if (response.size > 1 && fmt.format(item.time * 1000).toInt() != fmt.format(response[1].time * 1000).toInt())
+                        newList += Chat(100, "", "", response[1].time)
                 }
                 in 1 until (response.size - 1) ->
                     if (fmt.format(item.time * 1000).toInt() != fmt.format(response[i + 1].time * 1000)
@@ -137,10 +139,14 @@ class SupportFragment : BaseFragment(R.layout.fragment_support), SupportPresente
      */
     private fun addDecoration() {
         val recyclerView = requireView().recycler_chat
-        if (recyclerView != null) {
+        if (recyclerView != null && !isStickyAdded) {
             val observer = recyclerView.viewTreeObserver
             observer.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    if (isStickyAdded) {
+                        recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        return
+                    }
                     // The decoration is attached once, only after the list is scrolled past its
                     // first item. The flag and the listener removal keep later layouts from adding
                     // it again.
