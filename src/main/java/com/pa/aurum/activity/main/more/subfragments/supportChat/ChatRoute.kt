@@ -73,7 +73,7 @@ fun ChatRoute(
 
     val state = model.screenState.collectAsStateWithLifecycle()
     // Runs on every recomposition, not only when the state changes.
-    Log.w("ChatRoute", state.toString())
+    Log.w("ChatRoute", "days = ${state.value.messages.size}")
     ChatScreen(
         messages = state.value.messages,
         isSupportPreview = state.value.isSupportInfo,

@@ -33,7 +33,7 @@ class SupportRepository @Inject constructor(
                 val encryptedBody = responseBody.string()
                 val decryptedBody = ResponseDecryptor
                     .decryptResponse("GET_CHAT", encryptedBody)
-                Log.i("GET_CHAT", "decrypted body = $decryptedBody")
+                Log.i("GET_CHAT", "decrypted body received")
 
                 parseResponse(decryptedBody, Array<Chat>::class.java)
             }
@@ -54,7 +54,7 @@ class SupportRepository @Inject constructor(
                 val encryptedBody = responseBody.string()
                 val decryptedBody = ResponseDecryptor
                     .decryptResponse("SEND_MSG", encryptedBody)
-                Log.i("SEND_MSG", "decrypted body = $decryptedBody")
+                Log.i("SEND_MSG", "decrypted body received")
 
                 parseResponse(decryptedBody, Array<Chat>::class.java)
             }
