@@ -121,7 +121,7 @@ class SupportViewModel @Inject constructor(
                                 // The day key has no year, so messages from the same day and month
                                 // in different years share one group. groupBy keeps first-seen
                                 // order, so groups stay newest first.
-                                fmt_header.format(it.time)
+                                synchronized(fmt_header) { fmt_header.format(it.time) }
                             }.toImmutableMap()
                             _messages.value = messages
                             // The support info is shown only when the server returns no messages.
@@ -147,6 +147,7 @@ class SupportViewModel @Inject constructor(
                     Log.i("SEND_MSG", "onFailure")
                     Log.i("SEND_MSG", it.toString())
                     _isLoading.value = false
+                    _screenEvents.emit(ChatScreenEvents.NetworkError)
                 }
                 .collect {
                     _isLoading.value = false
