@@ -192,6 +192,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile),
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_transaction_layout).stopShimmer()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_withdraw_layout).stopShimmer()
 
+        // The balance observer is added again in onStart.
+        UserBalanceManager.balanceLiveData.removeObservers(this)
+
         super.onStop()
     }
 }
