@@ -38,10 +38,13 @@ class TransactionHistoryRecyclerAdapter : RecyclerView.Adapter<TransactionHistor
             // The item is looked up when the click happens, not when the row is bound, so the
             // screen opened matches the row's current position.
             itemView.setOnSingleClickListener {
-                val args = bundleOf(
-                    "trans_item" to items[adapterPosition]
-                )
-                it.findNavController().navigate(R.id.action_profileFragment_to_transactionFragment, args)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    val args = bundleOf(
+                        "trans_item" to items[pos]
+                    )
+                    it.findNavController().navigate(R.id.action_profileFragment_to_transactionFragment, args)
+                }
             }
         }
 
@@ -62,6 +65,8 @@ class TransactionHistoryRecyclerAdapter : RecyclerView.Adapter<TransactionHistor
             if (items[adapterPosition].type == "jobCompleted" || items[adapterPosition].type == "partnerCompleteJob") {
                 status.text = context.getText(R.string.item_transaction_status_placeholder)
                 status.setTextColor(status.context.resources.getColor(R.color.status_complete))
+            } else {
+                status.text = ""
             }
             items[adapterPosition].info?.let {
                 status.text = context.getText(TransactionStatus.valueOf(it.status).statusRes)
