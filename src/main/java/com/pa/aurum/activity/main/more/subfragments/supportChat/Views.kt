@@ -63,9 +63,8 @@ fun MessageTime(data: Chat, modifier: Modifier = Modifier) {
         SimpleDateFormat("HH:mm")
     }
 
-    // Remembered without keys, so the alignment is fixed by the first data this call site receives
-    // and later data does not change it.
-    val arrang = remember {
+    // Keyed on isMine, so a list slot reused for another message follows that message's side.
+    val arrang = remember(data.isMine) {
         if (data.isMine == 1) Alignment.End else Alignment.Start
     }
 

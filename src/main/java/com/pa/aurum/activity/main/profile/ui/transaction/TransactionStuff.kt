@@ -111,7 +111,7 @@ fun TransactionDetailsCard(
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val coins = remember {
+                val coins = remember(data.type, data.coinCount) {
                     // Only withdraw gets a minus sign; every other type is shown as a credit.
                     // valueOf throws on a type string that is not a constant name.
                     if (TransactionType.valueOf(data.type) == TransactionType.withdraw) {
@@ -127,8 +127,8 @@ fun TransactionDetailsCard(
             // The status row is shown only when info is present; the amount and ID rows are always
             // shown.
             data.info?.let { info ->
-                val statusRes = remember { TransactionStatus.valueOf(info.status).statusRes }
-                val colorRes = remember {
+                val statusRes = remember(info.status) { TransactionStatus.valueOf(info.status).statusRes }
+                val colorRes = remember(info.status) {
                     when (TransactionStatus.valueOf(info.status)) {
                         TransactionStatus.created -> R.color.status_created
                         TransactionStatus.completed -> R.color.status_complete
