@@ -38,8 +38,11 @@ class RecyclerAdapterMyTask : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.setOnSingleClickListener {
                 // The position is read when the click happens, so the id sent to the flow screen
                 // as "task_id" matches the row's current place in the list.
-                val bundle = bundleOf("task_id" to items[adapterPosition].id)
-                it.findNavController().navigate(R.id.action_tasksFragment_to_flowFragment,bundle)
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    val bundle = bundleOf("task_id" to items[pos].id)
+                    it.findNavController().navigate(R.id.action_tasksFragment_to_flowFragment,bundle)
+                }
             }
         }
     }
