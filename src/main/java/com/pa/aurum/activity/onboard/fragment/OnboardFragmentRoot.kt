@@ -29,8 +29,8 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 
@@ -49,7 +49,7 @@ class OnboardFragmentRoot : BaseFragment(R.layout.fragment_onboard), View.OnClic
         showServerErrorState()
     }
 
-    val signInScope = CoroutineScope(Job() + throwHandler)
+    val signInScope = CoroutineScope(SupervisorJob() + throwHandler)
     var presenter = OnboardPresenter()
     var activityFlag = false
     var tutorialOpening = false
@@ -149,7 +149,7 @@ class OnboardFragmentRoot : BaseFragment(R.layout.fragment_onboard), View.OnClic
         presenter.unregisterListener()
         // Cancelling here stops a coroutine still waiting on the channel or touching views after
         // the view is gone.
-        signInScope.cancel()
+        signInScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
