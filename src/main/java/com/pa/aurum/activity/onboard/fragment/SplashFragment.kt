@@ -24,6 +24,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
         super.onResume()
         // The version check runs 3000 ms after every resume. onStop drops the pending run, so
         // leaving early skips it and coming back restarts the full wait.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             checkAppVersion()
         }, 3000)
