@@ -50,8 +50,8 @@ class OnboardRepository @Inject constructor(
     }
         .map {
             Log.i("AUTH", "onResponse")
-            val body = ResponseDecryptor.decryptResponse("AUTH", it.string())
-            Log.i("AUTH", "decrypted body = $body")
+            val body = ResponseDecryptor.decrypt(it.string())
+            Log.i("AUTH", "decrypted body length = ${body.length}")
             parseAuthResponse(body)
         }
         .catchServerError(eventSender)
