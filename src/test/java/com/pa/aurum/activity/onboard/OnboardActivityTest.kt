@@ -52,7 +52,8 @@ class OnboardActivityTest {
 
     @Test
     fun newUserAcceptsPolicySignsInAndReachesMain() {
-        System.setProperty(GoogleSignIn.EMAIL_PROPERTY, "new.user@example.com")
+        // No account to give: the first sign-in fails.
+        System.setProperty(GoogleSignIn.EMAIL_PROPERTY, "")
         val activity = AppScreen.launch().get()
         val accept = string(R.string.policy_accept_button)
         AppScreen.idleUntil("the policy") { AppScreen.find(activity, text = accept) != null }
@@ -66,8 +67,16 @@ class OnboardActivityTest {
         AppScreen.idleUntil("page 3") { AppScreen.texts(activity).contains(string(R.string.connect)) }
         AppScreen.click(activity, tag = "onboard_button")
 
+        // A sign-in that fails at Google's end brings the button back for another try.
+        var picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
+        AppScreen.idleUntil("the sign-in button again") { AppScreen.find(activity, tag = "onboard_button") != null }
+        assertTrue(!activity.isFinishing)
+        System.setProperty(GoogleSignIn.EMAIL_PROPERTY, "new.user@example.com")
+        AppScreen.click(activity, tag = "onboard_button")
+
         // The account picker: answered as the user picking the account.
-        val picker = shadowOf(activity).nextStartedActivityForResult
+        picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent())
         AppScreen.idleUntil("MainActivity") { activity.isFinishing }

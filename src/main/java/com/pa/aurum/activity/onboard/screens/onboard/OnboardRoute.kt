@@ -58,7 +58,12 @@ fun handleSignInResult(
 ) {
     // getResult rethrows a failed sign-in task as ApiException; when it returns, the account is
     // used for the server call.
-    val account = task.getResult(ApiException::class.java)!!
+    val account = try {
+        task.getResult(ApiException::class.java)!!
+    } catch (e: ApiException) {
+        viewModel.stopLoading()
+        return
+    }
 
     // A missing email or ID token is sent as the literal "error", so authPost always receives two
     // non-null strings.
