@@ -101,7 +101,7 @@ fun OnboardStepScreen(data: OnboardModel) {
                 val context = LocalContext.current
                 // Callbacks posted here run on the main thread, which is where the state write
                 // inside them happens.
-                val handler = Handler(Looper.getMainLooper())
+                val handler = remember { Handler(Looper.getMainLooper()) }
                 var lastText by remember { mutableStateOf("") }
                 val promoModifier = Modifier
                     .fillMaxWidth(0.5f)
