@@ -39,4 +39,16 @@ class PermissionTest {
         FlowScreens.click(app.getString(R.string.permission_btn))
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
+
+    @Test
+    fun overlayDeepLinkOpensTheOverlayScreenWhoseLabelledButtonOpensTheSettings() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aurum://permission/overlay/"), app, MainActivity::class.java)
+        FlowScreens.signedInMain("overlay@example.org", link)
+        val title = app.getString(R.string.permission_floating_icon_title)
+        AppScreen.idleUntil("the overlay screen") { FlowScreens.find(title) != null }
+
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        FlowScreens.click(app.getString(R.string.permission_btn))
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
+    }
 }

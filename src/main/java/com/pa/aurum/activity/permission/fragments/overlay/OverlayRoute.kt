@@ -122,7 +122,7 @@ private fun OverlayScreen(
             Button(
                 onClick = onSettings
             ) {
-
+                Text(text = stringResource(id = R.string.permission_btn))
             }
         }
 
