@@ -1,7 +1,10 @@
 package com.pa.aurum.activity.qr
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -33,7 +36,7 @@ internal fun CamHostRoute(
 
 
     val appContext = LocalContext.current.applicationContext
-    // Read once on first composition; after that only the permission launcher's result changes it.
+    // Read once on first composition; after that only the launchers' results change it.
     var hasCameraPermission by remember {
         mutableStateOf(
             ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA)
@@ -46,9 +49,31 @@ internal fun CamHostRoute(
             hasCameraPermission = hasPermission
         }
 
+    val settingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            hasCameraPermission =
+                ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) ==
+                    PackageManager.PERMISSION_GRANTED
+        }
+
+    var permissionRequested by remember { mutableStateOf(false) }
+
     // Remembered so the same lambda instance is passed on every recomposition.
+    // The first call asks for the permission; later calls open the app's settings page.
     val requestPermission: () -> Unit = remember {
-        { permissionLauncher.launch(Manifest.permission.CAMERA) }
+        {
+            if (!permissionRequested) {
+                permissionRequested = true
+                permissionLauncher.launch(Manifest.permission.CAMERA)
+            } else {
+                settingsLauncher.launch(
+                    Intent(
+                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", appContext.packageName, null)
+                    )
+                )
+            }
+        }
     }
 
     CamHostScreen(
@@ -72,7 +97,7 @@ fun CamHostScreen(
         LaunchedEffect(Unit) {
             onSettings()
         }
-        // The denied screen's action requests the permission again through the same launcher.
+        // The denied screen's action opens the app's settings page through the same callback.
         CamDeniedScreen(onSettings)
     }
 }
