@@ -11,6 +11,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,6 +61,10 @@ private fun Camera(onCodeDetected: (String) -> Unit) {
     val context = LocalContext.current
     // remember keeps the same provider future across recompositions.
     val cameraProviderFeature = remember { ProcessCameraProvider.getInstance(context) }
+    val analysisExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(Unit) {
+        onDispose { analysisExecutor.shutdown() }
+    }
 
     AndroidView(
         modifier = Modifier.fillMaxSize(),
@@ -84,7 +89,7 @@ private fun Camera(onCodeDetected: (String) -> Unit) {
                     // With KEEP_ONLY_LATEST, frames arriving while the analyzer is busy are
                     // dropped. The single-thread executor runs analyzer calls one at a time.
                     it.setAnalyzer(
-                        Executors.newSingleThreadExecutor(),
+                        analysisExecutor,
                         MLKitBarcodeAnalyzer(onCodeDetected)
                     )
                 }
