@@ -24,6 +24,7 @@ import com.yandex.metrica.YandexMetrica
 class WebViewActivity : BaseActivity() {
     var url: String? = null
     var isConnect = false
+    private var loadFailed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -42,14 +43,16 @@ class WebViewActivity : BaseActivity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                // The page is revealed only while App.connectionEnable last reported true;
-                // otherwise the state shown before stays.
-                if (isConnect)
+                // The page is revealed only while App.connectionEnable last reported true and the
+                // main document loaded; otherwise the state shown before stays.
+                if (isConnect && !loadFailed)
                     showState(1)
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
+                loadFailed = true
                 showState(2)
                 YandexMetrica.reportEvent("noInternetAvailable", "Нет интернета")
                 Log.e("onReceivedError", "onReceivedError")
@@ -79,6 +82,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     fun loadUrl() {
+        loadFailed = false
         showState(0)
         // Without a URL there is nothing to show, so the activity closes.
         if (url != null) {
@@ -119,6 +123,7 @@ class WebViewActivity : BaseActivity() {
         // Back first steps through the page history; the activity is left only from the first
         // page.
         if (findViewById<WebView>(R.id.web_view).canGoBack()) {
+            loadFailed = false
             findViewById<WebView>(R.id.web_view).goBack()
         } else super.onBackPressed()
     }

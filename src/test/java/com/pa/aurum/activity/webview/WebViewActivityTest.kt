@@ -1,7 +1,11 @@
 package com.pa.aurum.activity.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.pa.aurum.App
@@ -28,5 +32,40 @@ class WebViewActivityTest {
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress).visibility)
+    }
+
+    @Test
+    fun onlyAFailedPageShowsTheNoInternetScreen() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val url = app.getString(R.string.policy_link)
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("policy_url", url)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        App.connectionEnable.value = true
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val client = shadowOf(webView).webViewClient
+        fun request(mainFrame: Boolean) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(if (mainFrame) url else "$url/logo.png")
+            override fun isForMainFrame() = mainFrame
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+
+        // The page loads; an image on it fails.
+        client.onPageFinished(webView, url)
+        client.onReceivedError(webView, request(mainFrame = false), error)
+        assertEquals(View.VISIBLE, webView.visibility)
+
+        // The page itself fails: the error page that follows stays hidden.
+        activity.loadUrl()
+        client.onReceivedError(webView, request(mainFrame = true), error)
+        client.onPageFinished(webView, url)
+        assertEquals(View.INVISIBLE, webView.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_no_internet).visibility)
     }
 }
