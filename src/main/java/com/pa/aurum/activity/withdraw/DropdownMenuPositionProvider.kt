@@ -49,7 +49,7 @@ data class DropdownMenuPositionProvider(
         val above = anchorBounds.top - offsetY - popupContentSize.height
         val y = listOf(below, above).firstOrNull {
             it >= margin && it + popupContentSize.height <= windowSize.height - margin
-        } ?: below
+        } ?: (windowSize.height - margin - popupContentSize.height).coerceAtLeast(0)
 
         onPositionCalculated(
             anchorBounds,
