@@ -31,6 +31,17 @@ import com.yandex.metrica.YandexMetrica
 class WithdrawCreateFragment : BaseFragment(R.layout.fragment_withdraw_create), WithdrawPresenter.View {
     val presenter = WithdrawPresenter()
 
+    private val balanceObserver = object: Observer<MoneyInfo?>{
+        // A null balance is treated as a server error.
+        override fun onChanged(t: MoneyInfo?) {
+            if (t != null) {
+                updateMoneyInfo(t)
+            } else {
+                showServerErrorState()
+            }
+        }
+    }
+
     lateinit var method: String
     lateinit var mask: String
 
@@ -172,16 +183,7 @@ class WithdrawCreateFragment : BaseFragment(R.layout.fragment_withdraw_create), 
 
         // Подписываемся на изменение количества жетонов пользователя,
         // что бы всегда отображать актуальную информацию
-        UserBalanceManager.balanceLiveData.observe(this, object: Observer<MoneyInfo?>{
-            // A null balance is treated as a server error.
-            override fun onChanged(t: MoneyInfo?) {
-                if (t != null) {
-                    updateMoneyInfo(t)
-                } else {
-                    showServerErrorState()
-                }
-            }
-        })
+        UserBalanceManager.balanceLiveData.observe(this, balanceObserver)
     }
 
     override fun showNoInternetConnectionState() {
