@@ -85,7 +85,6 @@ class WithdrawPhoneViewModel @Inject constructor(
                         if(newList.isEmpty()) {
                             _screenState.update { it.copy(
                                 number = "+${MappedCountry.default().calling_code}",
-                                balance = 0,
                                 selectedCountry = MappedCountry.default(),
                                 countries = data,
                                 isLoading = false
@@ -105,7 +104,6 @@ class WithdrawPhoneViewModel @Inject constructor(
                     } else {
                         _screenState.update { it.copy(
                             number = "+${MappedCountry.default().calling_code}",
-                            balance = 0,
                             selectedCountry = MappedCountry.default(),
                             countries = data,
                             isLoading = false

@@ -81,7 +81,6 @@ class WithdrawQiwiViewModel @Inject constructor(
                         _screenState.update {
                             it.copy(
                                 number = "+${MappedCountry.default().calling_code}",
-                                balance = 0,
                                 selectedCountry = MappedCountry.default(),
                                 countries = countriesList,
                                 isLoading = false
@@ -108,7 +107,6 @@ class WithdrawQiwiViewModel @Inject constructor(
                                 true -> {
                                     it.copy(
                                         number = "+${MappedCountry.default().calling_code}",
-                                        balance = 0,
                                         selectedCountry = MappedCountry.default(),
                                         countries = countriesList,
                                         isLoading = false
