@@ -83,12 +83,24 @@ class WithdrawTest {
     private fun field(activity: Activity, tag: String): String? =
         AppScreen.find(activity, tag = tag)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
-    private fun phoneForm(coinCount: String, payout: Int = 0, wallet: String = "+79161234567"): Activity {
+    private fun phoneForm(coinCount: String, payout: Int = 0, wallet: String = "+79161234567", refused: String? = null): Activity {
         val activity = openPayout(payout)
         AppScreen.idleUntil("the balance") {
             AppScreen.texts(activity).contains(activity.getString(R.string.withdrawal_balance_title, 200))
         }
         type(activity, "wallet_input", wallet)
+        if (refused != null) {
+            // A crash here would end the app on a phone; under Robolectric the thread's handler only prints it.
+            val thread = Thread.currentThread()
+            val handler = thread.uncaughtExceptionHandler
+            var crash: Throwable? = null
+            thread.setUncaughtExceptionHandler { _, error -> crash = error }
+            val amount = field(activity, "money_input")
+            type(activity, "money_input", refused)
+            thread.uncaughtExceptionHandler = handler
+            assertEquals(null, crash)
+            assertEquals(amount, field(activity, "money_input"))
+        }
         type(activity, "money_input", coinCount)
         AppScreen.click(activity, tag = "send_withdraw")
         return activity
@@ -122,7 +134,8 @@ class WithdrawTest {
     @Test
     fun qiwiWithdrawOverTheMinimumLowersTheBalance() {
         StandInUser.signIn("qiwi@example.org", coins = true)
-        val activity = phoneForm("170", payout = 1)
+        // The amount takes digits only: a pasted "1,5" is refused.
+        val activity = phoneForm("170", payout = 1, refused = "1,5")
 
         AppScreen.idleUntil("the result") { AppScreen.find(activity, tag = "result_title") != null }
         assertEquals(
@@ -135,7 +148,7 @@ class WithdrawTest {
     @Test
     fun phoneWithdrawUnderTheMinimumShowsTheErrorAndSendsNothing() {
         StandInUser.signIn("minimum@example.org", coins = true)
-        val activity = phoneForm("100")
+        val activity = phoneForm("100", refused = "1,5")
 
         AppScreen.idleUntil("the error") { AppScreen.find(activity, tag = "money_error") != null }
         assertEquals(

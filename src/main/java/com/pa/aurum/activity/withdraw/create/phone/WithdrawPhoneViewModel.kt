@@ -378,6 +378,10 @@ class WithdrawPhoneViewModel @Inject constructor(
         if(newValue.contains(".")) {
             return
         }
+        // Digits only: a pasted "1,5" would make BigDecimal throw below
+        if(newValue.any { !it.isDigit() }) {
+            return
+        }
         val lastChar = newValue.lastOrNull()
         if(lastChar !== null && !lastChar.isDigit()) {
             // Ignore non-digit input
