@@ -167,7 +167,8 @@ private fun SupportMessagePreview() {
     )
 }
 
-// One list item: the time above its message, both moving with the item.
+// One list item: its time and message, both moving with the item. The chat list is laid out in
+// reverse, so the message shows above its time.
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LazyItemScope.ChatItem(chat: Chat, openLink: (String) -> Unit) {
