@@ -11,7 +11,7 @@ private class CountryCardItem(
     val message: String,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // The message goes to CountryCard's error argument, below a 16 dp spacer.
         CountryCard(countryCode = message)

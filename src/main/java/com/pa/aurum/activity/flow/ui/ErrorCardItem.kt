@@ -11,7 +11,7 @@ private class ErrorCardItem(
     val message: String
 ): @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // The 16 dp spacer comes first, so it sits above the error card in the same item.
         Spacer(modifier = Modifier.height(16.dp))
         ErrorCard(message = message)

@@ -17,7 +17,7 @@ private class FlowCardItem(
     private val onMetricsEvent: (String,ImmutableMap<String, Any>?) -> Unit,
 ): @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         // statusTask is passed as status, while isStarted comes from the constructor rather than
         // from data.
         FlowCard(

@@ -6,6 +6,6 @@ import com.pa.aurum.activity.flow.FlowAction
  * Handler for shimmer placeholders; every FlowAction is ignored.
  */
 private object FlowShimmerActionHandler: (FlowAction) -> Unit {
-    override fun invoke(p1: FlowAction) {
+    override fun invoke(action: FlowAction) {
     }
 }

@@ -4,8 +4,8 @@ private class ItemKeyFunction(
     private val key: (Int, Any?) -> Any,
     private val items: List<Any?>,
 ):(Int) -> Any {
-    override fun invoke(p1: Int): Any {
+    override fun invoke(index: Int): Any {
         // key gets both the index and its item; an index outside items throws.
-        return key(p1, items[p1])
+        return key(index, items[index])
     }
 }

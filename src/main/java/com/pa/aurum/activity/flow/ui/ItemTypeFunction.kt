@@ -6,9 +6,9 @@ private class ItemTypeFunction(
     /**
      * Null gives every item the same unset content type.
      */
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Kept so an index outside items still throws.
-        items[p1] // Доступ к элементу для проверки индекса
+        items[index] // Доступ к элементу для проверки индекса
         return null // Тип содержимого не задаётся
     }
 }

@@ -6,6 +6,6 @@ import com.pa.aurum.activity.flow.FlowAction
  * Ignores every FlowAction; as an object, one instance serves all callers.
  */
 private object NoOpFlowActionHandler : (FlowAction) -> Unit {
-    override fun invoke(p1: FlowAction) {
+    override fun invoke(action: FlowAction) {
     }
 }

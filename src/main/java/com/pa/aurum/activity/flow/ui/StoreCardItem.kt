@@ -12,7 +12,7 @@ private class StoreCardItem(
     private val data: FlowUI,
 ): @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         Spacer(modifier = Modifier.height(16.dp))
         // Only the market field of data is read; other FlowUI fields do not affect this card.
         StoreCard(market = data.market)

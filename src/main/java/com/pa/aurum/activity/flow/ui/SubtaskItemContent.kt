@@ -13,16 +13,16 @@ private class SubtaskItemContent(
     private val data: FlowUI,
 ): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // Every element at a rendered index must be SubtasksUI, or the cast throws
         // ClassCastException.
-        val item = items[p2] as SubtasksUI
-        // Compares against data.subtasks, not items, and is keyed on p2 and the last index.
-        val isLast = remember(p2, data.subtasks.lastIndex) { data.subtasks.lastIndex == p2 }
+        val item = items[index] as SubtasksUI
+        // Compares against data.subtasks, not items, and is keyed on index and the last index.
+        val isLast = remember(index, data.subtasks.lastIndex) { data.subtasks.lastIndex == index }
 
         FlowItem(
             data = item,
-            index = p2,
+            index = index,
             isLast = isLast,
             onAction = onAction
         )

@@ -152,14 +152,14 @@ class WithdrawCreateFragment : BaseFragment(R.layout.fragment_withdraw_create), 
 
         requireView().findViewById<EditText>(R.id.coin_count_et).apply {
             addTextChangedListener(object: TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
                 // Editing the count after a failed check restores the normal background.
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     if (balanceError) {
                         requireView().findViewById<EditText>(R.id.coin_count_et)
                             .setBackgroundResource(R.drawable.rounded_bg_gray_edittext)

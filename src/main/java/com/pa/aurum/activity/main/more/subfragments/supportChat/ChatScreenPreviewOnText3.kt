@@ -4,5 +4,5 @@ internal object ChatScreenPreviewOnText3 : Function1<String, Unit> {
     /**
      * A no-op text callback: every string, empty or not, is discarded.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

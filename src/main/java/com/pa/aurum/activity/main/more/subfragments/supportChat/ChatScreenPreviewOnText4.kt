@@ -4,5 +4,5 @@ internal object ChatScreenPreviewOnText4 : Function1<String, Unit> {
     /**
      * Does nothing with the text it receives; any input is dropped.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

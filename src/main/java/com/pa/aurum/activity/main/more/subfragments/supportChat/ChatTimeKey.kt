@@ -6,7 +6,7 @@ import com.ma.common.core.models.chat.Chat
  * Uses the chat's time as its item key, so chats with equal times share a key.
  */
 internal object ChatTimeKey : Function1<Chat, Any> {
-    override fun invoke(p1: Chat): Any {
-        return p1.time
+    override fun invoke(chat: Chat): Any {
+        return chat.time
     }
 }

@@ -7,19 +7,19 @@ import androidx.constraintlayout.compose.Dimension
 internal class ConstrainBodyAboveInput(
     private val input: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        val parent = p1.parent
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
 
-        with(receiver = p1.top) {
+        with(receiver = scope.top) {
             linkTo(anchor = parent.top)
         }
 
-        with(receiver = p1.bottom) {
+        with(receiver = scope.bottom) {
             linkTo(anchor = input.top)
         }
 
         // Fills the gap between both links; otherwise the body keeps its own height and is centred
         // between them.
-        p1.height = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 }

@@ -10,20 +10,20 @@ import androidx.constraintlayout.compose.Dimension
 internal class ConstrainBodyAboveInput2(
     private val input: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        val parent = p1.parent
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
 
-        with(receiver = p1.top) {
+        with(receiver = scope.top) {
             linkTo(anchor = parent.top)
         }
 
-        with(receiver = p1.bottom) {
+        with(receiver = scope.bottom) {
             linkTo(anchor = input.top)
         }
 
         // Without fillToConstraints the body would keep its own size instead of spanning both
         // anchors.
-        p1.height = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 
 }

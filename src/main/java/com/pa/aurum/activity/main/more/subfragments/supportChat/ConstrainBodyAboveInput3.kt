@@ -10,18 +10,18 @@ import androidx.constraintlayout.compose.Dimension
 internal class ConstrainBodyAboveInput3(
     private val input: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        val parent = p1.parent
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
 
-        with(receiver = p1.top) {
+        with(receiver = scope.top) {
             linkTo(anchor = parent.top)
         }
 
-        with(receiver = p1.bottom) {
+        with(receiver = scope.bottom) {
             linkTo(anchor = input.top)
         }
 
         // The height comes from the two links, so the body ends exactly where the input begins.
-        p1.height = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 }

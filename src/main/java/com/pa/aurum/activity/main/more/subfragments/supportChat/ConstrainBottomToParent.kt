@@ -6,10 +6,10 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Links only the bottom edge, anchoring the element to the parent's bottom.
  */
 internal object ConstrainBottomToParent : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        val parent = p1.parent
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
 
-        with(receiver = p1.bottom) {
+        with(receiver = scope.bottom) {
             linkTo(anchor = parent.bottom)
         }
 

@@ -4,5 +4,5 @@ internal object EmptyChatPreviewOnText1 : Function1<String, Unit> {
     /**
      * Ignores every string passed in, empty or not, and returns nothing.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

@@ -4,5 +4,5 @@ internal object EmptyChatPreviewOnText2 : Function1<String, Unit> {
     /**
      * A text callback that discards its argument and has no effect.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

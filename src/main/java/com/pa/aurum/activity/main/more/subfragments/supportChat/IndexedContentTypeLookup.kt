@@ -5,7 +5,7 @@ public class IndexedContentTypeLookup<T, CT>(private val contentType: Function1<
     /**
      * Resolves the content type by position; an index past the end of items throws.
      */
-    override fun invoke(p1: Int): CT {
-        return contentType.invoke(items[p1])
+    override fun invoke(index: Int): CT {
+        return contentType.invoke(items[index])
     }
 }

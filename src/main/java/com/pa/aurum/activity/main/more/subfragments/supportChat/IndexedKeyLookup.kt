@@ -5,7 +5,7 @@ public class IndexedKeyLookup<T, K>(private val key: Function1<T, K>, private va
     /**
      * Maps a list position to its item's key; an index outside items throws.
      */
-    override fun invoke(p1: Int): K {
-        return key.invoke(items[p1])
+    override fun invoke(index: Int): K {
+        return key.invoke(items[index])
     }
 }

@@ -4,5 +4,5 @@ internal object LoadingWithDataPreviewOnText3 : Function1<String, Unit> {
     /**
      * Accepts text and does nothing with it; every call is a no-op.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

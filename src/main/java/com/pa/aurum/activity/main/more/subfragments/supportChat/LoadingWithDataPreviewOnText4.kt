@@ -4,5 +4,5 @@ internal object LoadingWithDataPreviewOnText4 : Function1<String, Unit> {
     /**
      * Drops whatever string arrives; this callback has no side effects.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

@@ -4,5 +4,5 @@ internal object LoadingWithoutDataPreviewOnText1 : Function1<String, Unit> {
     /**
      * Every string, including empty, is accepted and ignored without any effect.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

@@ -4,5 +4,5 @@ internal object LoadingWithoutDataPreviewOnText2 : Function1<String, Unit> {
     /**
      * A no-op callback: the received text is never read or stored.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(text: String) {}
 }

@@ -5,7 +5,7 @@ public object NullContentType : Function1<Any?, Nothing?> {
     /**
      * The argument is ignored, so null and non-null items behave alike.
      */
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
