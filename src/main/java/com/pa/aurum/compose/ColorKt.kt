@@ -13,7 +13,5 @@ val Pink80 = Color(0xFFEFB8C8)
 
 val Primary = Color(0xFF53218D)
 val PrimaryDark = Color(0xFF3F176E)
-@get:JvmName("getPrimaryColor")
-val primary = Primary
 
 val Red70 = Color(0xFFFF897D)

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.pa.aurum.R
-import com.pa.aurum.compose.Primary as primary
+import com.pa.aurum.compose.Primary
 import kotlin.math.roundToInt
 
 @Composable
@@ -175,7 +175,7 @@ private fun Preview() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         // Each click toggles between the label and the animated grid.
         AnimatedStartButton(
-            backgroundColor = primary,
+            backgroundColor = Primary,
             isStarted = isStarted,
             onClicked = { isStarted = !isStarted },
             content = { Text(text = "START", color = Color.White, fontWeight = FontWeight.Bold) }

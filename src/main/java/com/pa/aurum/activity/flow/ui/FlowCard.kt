@@ -49,7 +49,7 @@ import com.ma.flow_feature.ui.StatusTaskUI
 import com.ma.flow_feature.ui.SubtaskTypeUI
 import com.ma.flow_feature.ui.SubtasksUI
 import com.pa.aurum.R
-import com.pa.aurum.compose.Primary as primary
+import com.pa.aurum.compose.Primary
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentListOf
 
@@ -199,7 +199,7 @@ fun FlowCard(
                                 modifier = Modifier.onGloballyPositioned {
                                     offset = DpOffset(with(density) { it.positionInParent().x.toDp() }, 0.dp)
                                 },
-                                tint = primary
+                                tint = Primary
                             )
                             DropdownMenu(
                                 expanded = expanded,
@@ -237,7 +237,7 @@ fun FlowCard(
                     // isStarted is handed to AnimatedStartButton alongside onStart. Whatever it
                     // does with the flag stays inside that composable.
                     AnimatedStartButton(
-                        backgroundColor = primary,
+                        backgroundColor = Primary,
                         isStarted = isStarted,
                         onClicked = onStart
                     ) {
@@ -252,7 +252,7 @@ fun FlowCard(
                     ) {
                         Text(
                             text = stringResource(R.string.flow_message_actived),
-                            color = primary
+                            color = Primary
                         )
                     }
                 StatusTaskUI.COMPLETED ->

@@ -52,7 +52,7 @@ import com.ma.flow_feature.ui.SubtaskTypeUI
 import com.ma.flow_feature.ui.SubtasksUI
 import com.pa.aurum.R
 import com.pa.aurum.activity.flow.FlowAction
-import com.pa.aurum.compose.Primary as primary
+import com.pa.aurum.compose.Primary
 
 import kotlinx.collections.immutable.persistentListOf
 
@@ -130,7 +130,7 @@ fun FlowItem(
                 if (it != 0L) {
                     Text(
                         text = it.formatTimerTime(),
-                        color = primary,
+                        color = Primary,
                         fontSize = 34.sp,
                     )
                 }

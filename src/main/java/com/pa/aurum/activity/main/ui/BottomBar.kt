@@ -36,7 +36,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.pa.aurum.activity.main.Screen
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -70,7 +70,7 @@ fun BottomBar(
             .padding(bottom = animOffset)
             .height(animatedHeight),
         backgroundColor = Color.White,
-        contentColor = primary
+        contentColor = Primary
     ) {
         val currentDestination = navState.value?.destination
         rootScreens.forEach { screen ->

@@ -35,7 +35,7 @@ import coil.compose.AsyncImage
 import com.ma.flow_feature.Market
 import com.ma.flow_feature.ui.FlowUI
 import com.pa.aurum.R
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary
 import java.text.SimpleDateFormat
 
 /**
@@ -52,7 +52,7 @@ fun HomeTaskItem(
     // formatter is kept across recompositions.
     val sdf = remember { SimpleDateFormat("dd MMMM HH:mm") }
     // Only the value 1 marks an item as important; any other value gets the plain white card.
-    val color = remember(data.isImportant) { if (data.isImportant == 1) primary else Color.White }
+    val color = remember(data.isImportant) { if (data.isImportant == 1) Primary else Color.White }
     // Keyed on the same flag as the background, so the text contrast always matches the card
     // colour.
     val textColor =

@@ -34,7 +34,7 @@ import com.pa.aurum.activity.main.home.nav.rememberLifecycleEvent
 import com.pa.aurum.activity.main.tasks.TakenTasksScreenEvent
 import com.pa.aurum.activity.main.tasks.TakenTasksScreenState
 import com.pa.aurum.activity.main.tasks.TakenTasksViewModel
-import com.pa.aurum.compose.primary
+import com.pa.aurum.compose.Primary
 
 import kotlinx.coroutines.launch
 
@@ -142,7 +142,7 @@ fun TextTabs(tabIndex: Int, onClick: (Int) -> Unit) {
 
     ScrollableTabRow(
         selectedTabIndex = tabIndex,
-        backgroundColor = primary,
+        backgroundColor = Primary,
         contentColor = Color.White,
         edgePadding = 0.dp,
     ) {

@@ -34,7 +34,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ma.common.spannable_text.getSpannable
 import com.pa.aurum.R
-import com.pa.aurum.compose.Primary as primary
+import com.pa.aurum.compose.Primary
 
 @ExperimentalPermissionsApi
 @Composable
@@ -99,7 +99,7 @@ private fun NotificationScreen(reason : NotificationPermissionReason, onSettings
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 40.dp),
-                color = primary,
+                color = Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
