@@ -5,7 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ma.common.core.R
 import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
+import com.ma.common.core.models.flow.APPGALLERY_SUBTASK_ID
 import com.ma.common.core.models.flow.RUSTORE_APK_LINK
+import com.ma.common.core.models.flow.RUSTORE_SUBTASK_ID
 import kotlinx.parcelize.parcelableCreator
 
 data class FlowAPI(
@@ -154,12 +156,12 @@ data class FlowAPI(
                 // The uri holds the store's package name, and the download link is passed along
                 // with it.
                 uri = "com.huawei.appmarket"
-                subtaskId = -18
+                subtaskId = APPGALLERY_SUBTASK_ID
             }
             "rustore" -> {
                 downloadLink = RUSTORE_APK_LINK
                 uri = "ru.vk.store"
-                subtaskId = -19
+                subtaskId = RUSTORE_SUBTASK_ID
             }
             else -> {
                 downloadLink = ""

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ma.common.core.decrypt.base.EncryptionUseCase
 import com.ma.common.core.models.IconCoordinates
+import com.ma.common.core.models.flow.APPGALLERY_SUBTASK_ID
+import com.ma.common.core.models.flow.RUSTORE_SUBTASK_ID
 import com.ma.common.database.SharedStorage
 import com.ma.countrycode.COUNTRY_CODE
 import com.ma.flow_feature.FlowMapper
@@ -497,8 +499,8 @@ class FlowViewModel @Inject constructor(
             && type != SubtaskTypeUI.CHANGE_COUNTRY
             && type != SubtaskTypeUI.COPY_REQUEST
             && type != SubtaskTypeUI.REWARD
-            && id != -18
-            && id != -19
+            && id != APPGALLERY_SUBTASK_ID
+            && id != RUSTORE_SUBTASK_ID
         ) {
             patchTask(type.type, id, flow.id, taskFailed)
         } else {
@@ -511,7 +513,7 @@ class FlowViewModel @Inject constructor(
             _data.value = cachedFlow
         }
 
-        if (id in intArrayOf(-18, -19)) {
+        if (id in intArrayOf(APPGALLERY_SUBTASK_ID, RUSTORE_SUBTASK_ID)) {
             eventSender.reportEvent("installMarketAppCorrectly")
         }
 
@@ -913,7 +915,7 @@ class FlowViewModel @Inject constructor(
             when (task.type) {
                 SubtaskTypeUI.INSTALL -> {
                     when {
-                        task.id == -18 -> {
+                        task.id == APPGALLERY_SUBTASK_ID -> {
                             AppGalleryUseCase().hasAppInstalled(
                                 context = context,
                                 onSuccess = { taskComplete() },
@@ -921,7 +923,7 @@ class FlowViewModel @Inject constructor(
                             )
                         }
 
-                        task.id == -19 -> {
+                        task.id == RUSTORE_SUBTASK_ID -> {
                             RuStoreUseCase().hasAppInstalled(
                                 context = context,
                                 onSuccess = {

@@ -9,7 +9,7 @@ import com.ma.common.TaskHelperImpl
 import com.ma.common.core.models.IconCoordinates
 import com.ma.common.core.models.flow.APPGALLERY_APK_LINK
 import com.ma.common.core.models.flow.APPGALLERY_APPLICATION_ID
-import com.ma.common.core.models.flow.APPGALLERY_SUBTASK_ID as APPGALLERY_TASK_ID
+import com.ma.common.core.models.flow.APPGALLERY_SUBTASK_ID
 import com.ma.common.network.models.flow.Data
 import com.ma.common.network.models.flow.Description
 import com.ma.common.network.models.flow.SubtaskType
@@ -103,10 +103,10 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
         timer = null
     }
 
-    abstract fun onResume(param: String)
+    abstract fun onResume(packageId: String)
 
     class KEEP(data: Subtasks, val taskHelperImpl: TaskHelperImpl): SubtasksMapped(data) {
-        override fun onResume(param: String) {
+        override fun onResume(packageId: String) {
         }
 
         override fun invokeAction() {
@@ -144,7 +144,7 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
             }
         }
 
-        override fun onResume(param: String) {
+        override fun onResume(packageId: String) {
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&  taskHelperImpl.hasAppInstalled(action, context)) {
                 isCompleted = true
                 callback?.taskCompleted(this)
@@ -169,9 +169,9 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
             } else {
                 taskHelperImpl.openUrl(action, context)
             }
-            // From API 30 on, opening the link completes the subtask, except APPGALLERY_TASK_ID,
+            // From API 30 on, opening the link completes the subtask, except APPGALLERY_SUBTASK_ID,
             // which waits for onResume.
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && id != APPGALLERY_TASK_ID) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && id != APPGALLERY_SUBTASK_ID) {
                 isCompleted = true
                 callback?.taskCompleted(this)
             }
@@ -180,7 +180,7 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
         override fun onResume(packageId: String) {
             // Completes only once packageId is found installed, and only while the subtask is
             // active.
-            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R ||  id == APPGALLERY_TASK_ID) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R ||  id == APPGALLERY_SUBTASK_ID) {
                 if (isActive && taskHelperImpl.hasAppInstalled(packageId, context)) {
                     isCompleted = true
                     callback?.taskCompleted(this)
@@ -201,7 +201,7 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
             Log.e("TEST", "action REWARD")
         }
 
-        override fun onResume(param: String) {
+        override fun onResume(packageId: String) {
         }
 
     }
@@ -214,13 +214,13 @@ sealed class SubtasksMapped(val id: Int, val type: SubtaskType, val title: Strin
             callback?.taskCompleted(this)
         }
 
-        override fun onResume(param: String) {
+        override fun onResume(packageId: String) {
         }
 
     }
 
     class OPEN_URL(data: Subtasks, val taskHelperImpl: TaskHelperImpl): SubtasksMapped(data)  {
-        override fun onResume(param: String) {
+        override fun onResume(packageId: String) {
         }
 
         override fun invokeAction() {
