@@ -153,7 +153,7 @@ class App @Inject constructor(
     override val applicationId: String= "com.pa.aurum"
 
 
-    override val applicationVersionCode: Int =6337
+    override val applicationVersionCode: Int = BuildConfig.VERSION_CODE
 
 
     override val applicationVersionName: String= "2.7.1"

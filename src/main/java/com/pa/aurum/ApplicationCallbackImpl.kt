@@ -54,7 +54,7 @@ class ApplicationCallbackImpl @Inject constructor(val resources: Resources, val 
 
     override val applicationVersionCode: Int get() {
         // Same version values as App returns.
-        return 6337
+        return BuildConfig.VERSION_CODE
     }
 
     override val applicationVersionName: String get() {

@@ -47,7 +47,7 @@ class RunRuStoreUseCase: CheckInstall {
      */
     private fun launchRuStoreApp(packageId: String, context: Context) {
         // До Android 11 запускаем приложение напрямую, иначе открываем RuStore
-        val launchIntent = if (Build.VERSION.SDK_INT < 30) context.packageManager.getLaunchIntentForPackage(packageId) else null
+        val launchIntent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) context.packageManager.getLaunchIntentForPackage(packageId) else null
         if (launchIntent != null) context.startActivity(launchIntent)
         else {
             openAppInRuStore(context, packageId)

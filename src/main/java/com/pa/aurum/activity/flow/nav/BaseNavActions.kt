@@ -1,5 +1,6 @@
 package com.pa.aurum.activity.flow.nav
 
+import android.content.Context
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavHostController
@@ -29,7 +30,7 @@ open class BaseNavActions(
             Permissions.ACTION_NOTIFICATIONS_FROM_SUPPORT_PERMISSION -> {
                 // A stored "skipped_from" of 0 means this prompt was skipped, so it stays hidden;
                 // the default -1 lets it show.
-                if(activity.getSharedPreferences("permissions",0).getInt("skipped_from",-1)  == 0)
+                if(activity.getSharedPreferences("permissions", Context.MODE_PRIVATE).getInt("skipped_from",-1)  == 0)
                     return
                 navController.navigate(
                     Uri.parse("$destinationBase/notification?from=0")
@@ -37,7 +38,7 @@ open class BaseNavActions(
             }
             Permissions.ACTION_NOTIFICATIONS_FROM_FLOW_PERMISSION -> {
                 // Same check as above, but 1 marks a skip from this caller.
-                if(activity.getSharedPreferences("permissions",0).getInt("skipped_from",-1)  == 1)
+                if(activity.getSharedPreferences("permissions", Context.MODE_PRIVATE).getInt("skipped_from",-1)  == 1)
                     return
                 navController.navigate(
                     Uri.parse("$destinationBase/notification?from=1")

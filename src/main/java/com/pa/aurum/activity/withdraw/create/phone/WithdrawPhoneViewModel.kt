@@ -19,6 +19,7 @@ import com.pa.aurum.activity.withdraw.NumberError
 import com.pa.aurum.activity.withdraw.WithdrawRepository
 import com.pa.aurum.activity.withdraw.result.WithdrawResultState
 import java.math.BigDecimal
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -209,7 +210,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                             // A 400 response opens the result screen with the server message as
                             // its title. Any other failure code shows the network error event
                             // instead.
-                            if (it.status == 400) {
+                            if (it.status == HttpURLConnection.HTTP_BAD_REQUEST) {
                                 repository.saveResult(
                                     WithdrawResultState(
                                         animation = R.raw.withdraw_bad,
@@ -259,7 +260,7 @@ class WithdrawPhoneViewModel @Inject constructor(
                 } else {
                     if (money > balanceNow) {
                         _screenState.update { it.copy(balanceError = BalanceError.NotEnoughMoney()) }
-                    } else if (money < 150) {
+                    } else if (money < WithdrawValidator.MIN_COIN_COUNT) {
                         _screenState.update { it.copy(balanceError = BalanceError.MinimalValue()) }
                     }
                 }

@@ -307,7 +307,7 @@ class WithdrawQiwiViewModel @Inject constructor(
                             balanceError = BalanceError.NotEnoughMoney()
                         )
                     }
-                } else if (coinCountInput < 150) {
+                } else if (coinCountInput < WithdrawValidator.MIN_COIN_COUNT) {
                     _screenState.update {
                         it.copy(
                             balanceError = BalanceError.MinimalValue()

@@ -10,6 +10,7 @@ import com.ma.common.core.models.flow.ResponseStatus
 import com.ma.common.core.models.transaction.TransactionStatus
 import com.ma.common.core.models.withdraw.WithdrawBody
 import com.ma.common.core.models.withdraw.success.Withdraw
+import com.ma.common.withdraw.WithdrawValidator
 import com.ma.common.withdraw.ton.TonValidator
 import com.ma.metrics.EventSender
 import com.pa.aurum.R
@@ -21,6 +22,7 @@ import com.pa.aurum.activity.withdraw.NumberError
 import com.pa.aurum.activity.withdraw.WithdrawRepository
 import com.pa.aurum.activity.withdraw.result.WithdrawResultState
 import java.math.BigDecimal
+import java.net.HttpURLConnection
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import javax.inject.Inject
@@ -197,7 +199,7 @@ class TonViewModel @Inject constructor(
                             // A 400 response still leads to the result screen, with the server
                             // message as its title. Every other failure code shows NetworkError
                             // instead.
-                            400 -> {
+                            HttpURLConnection.HTTP_BAD_REQUEST -> {
                                 repository.saveResult(
                                     WithdrawResultState(
                                         animation = R.raw.withdraw_bad,
@@ -329,7 +331,7 @@ class TonViewModel @Inject constructor(
 
                         // Amounts below 150 get MinimalValue. This runs only after the validator
                         // has already failed.
-                        if (count < 150) {
+                        if (count < WithdrawValidator.MIN_COIN_COUNT) {
                             _data.update {
                                 it.copy(balanceError = BalanceError.MinimalValue())
                             }

@@ -10,12 +10,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.core.app.NotificationManagerCompat
+import com.pa.aurum.pushToken.GROUP_ID_CHAT
 
 fun cancelNotification(context: Context) {
     val notificationManagerCompat = NotificationManagerCompat.from(context)
     // Cancels only the untagged notification with this id; it must match the id used when posting
     // it.
-    notificationManagerCompat.cancel(1802)
+    notificationManagerCompat.cancel(GROUP_ID_CHAT)
 }
 
 fun String.linkify(linkStyle: SpanStyle): AnnotatedString {

@@ -17,9 +17,6 @@ import com.google.android.gms.tasks.Tasks;
 public final class GoogleSignIn {
   public static final String EMAIL_PROPERTY = "google.signin.email";
 
-  /** Google's status code for a sign-in the user cancelled. */
-  private static final int SIGN_IN_CANCELLED = 12501;
-
   private GoogleSignIn() {
   }
 
@@ -32,7 +29,7 @@ public final class GoogleSignIn {
   public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
     String email = System.getProperty(EMAIL_PROPERTY, "").trim();
     if (data == null || email.isEmpty()) {
-      return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED, "sign-in cancelled")));
+      return Tasks.forException(new ApiException(new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED, "sign-in cancelled")));
     }
     return Tasks.forResult(new GoogleSignInAccount(email, "stand-in-id-token." + email));
   }
