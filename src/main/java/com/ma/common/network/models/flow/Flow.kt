@@ -89,7 +89,7 @@ data class Flow (
     fun getFlowStatusByTime(): StatusTask {
         // A flow whose subtasks have no start time at all has not been started yet
         this.subtasks?.sumOf {
-            it.startTime.toInt()
+            it.startTime
         }?.let {
             if (it == 0) {
                 return StatusTask.UNACTIVE

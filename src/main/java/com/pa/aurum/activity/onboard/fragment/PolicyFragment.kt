@@ -71,7 +71,7 @@ class PolicyFragment : BaseFragment(R.layout.fragment_policy) {
                 requireContext().getString(R.string.why_aurum_collecting)
             )
 
-        val sp = SpannableString(htmlText as CharSequence)
+        val sp = SpannableString(htmlText)
         val privacyPolicy = getString(R.string.privacy_policy)
         val accounts = getString(R.string.social_account)
         val installed = getString(R.string.info_about_installed_app)

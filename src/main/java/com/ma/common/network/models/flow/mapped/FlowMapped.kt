@@ -25,8 +25,7 @@ data class FlowMapped(
 
     fun getFloatingIcon(): String? {
         val installSubtask = subtasksMapped.firstOrNull { it.type == SubtaskType.INSTALL }
-        val imageUrl = installSubtask?.description?.firstOrNull { it.type == "image"}?.data?.link
-        return imageUrl
+        return installSubtask?.description?.firstOrNull { it.type == "image"}?.data?.link
     }
 
     /**

@@ -34,8 +34,7 @@ class AwardsRepository @Inject constructor(
         // The raw body has to be decrypted before parseResponse can read it as Referer.
         val decryptedBody = ResponseDecryptor.decryptResponse("AWARDS", jsonData)
         Log.i("AWARDS", "decrypted body length = ${decryptedBody.length}")
-        val parseData = parseResponse(decryptedBody, Referer::class.java)
-        parseData
+        parseResponse(decryptedBody, Referer::class.java)
     }.catchServerError(eventSender).flowOn(Dispatchers.IO)
 
 }

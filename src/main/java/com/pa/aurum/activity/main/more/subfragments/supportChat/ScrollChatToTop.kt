@@ -4,10 +4,8 @@ import androidx.compose.foundation.lazy.LazyListState
 
 internal suspend fun scrollChatToTop(lazyColumnListState: LazyListState) {
     with(receiver = lazyColumnListState) {
-        val firstVisibleListIndex = firstVisibleItemIndex
-
         // Scrolls only from index 1; further down, the current position is kept.
-        if (firstVisibleListIndex == 1) {
+        if (firstVisibleItemIndex == 1) {
             animateScrollToItem(index = 0)
         }
     }
