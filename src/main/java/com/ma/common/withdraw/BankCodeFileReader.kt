@@ -12,7 +12,7 @@ class BankCodeFileReader {
     companion object {
         @JvmStatic
         @Throws(IOException::class)
-        fun readCountryList(
+        fun readBankCodeList(
             resources: Resources,
             @RawRes fileId: Int = R.raw.bank_code
         ): List<BankCodeListItem> {
@@ -24,9 +24,9 @@ class BankCodeFileReader {
                 ByteArray(it.available()).also { bytes -> it.read(bytes) }
             }
 
-            val turnsType: Type = object : TypeToken<List<BankCodeListItem>>() {}.type
+            val listType: Type = object : TypeToken<List<BankCodeListItem>>() {}.type
             val gson = Gson()
-            return gson.fromJson(String(fileContent), turnsType)
+            return gson.fromJson(String(fileContent), listType)
         }
     }
 }

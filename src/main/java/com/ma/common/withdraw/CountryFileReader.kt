@@ -19,13 +19,13 @@ class CountryFileReader {
                 ByteArray(it.available()).also { bytes -> it.read(bytes) }
             }
 
-            val turnsType: Type = object : TypeToken<List<MappedCountry>>() {}.type
+            val listType: Type = object : TypeToken<List<MappedCountry>>() {}.type
             val gson = Gson()
             // Gson skips the constructor default, so lastNumber can arrive null. Null or blank
             // values are set to "" here.
             return gson.fromJson<List<MappedCountry>>(
                 String(fileContent),
-                turnsType
+                listType
             ).onEach { mappedCountry ->
                 mappedCountry.lastNumber =
                     if (mappedCountry?.lastNumber.isNullOrBlank()) "" else mappedCountry.lastNumber

@@ -43,8 +43,8 @@ class PartViewHolderRefactored(itemView: View) : RecyclerView.ViewHolder(itemVie
 
         // Ticks every 1000 ms with the remaining time, and each tick redraws the label.
         timer = object : CountDownTimer(deltaTime, 1000) {
-            override fun onTick(l: Long) {
-                setTimerTime(l)
+            override fun onTick(millisUntilFinished: Long) {
+                setTimerTime(millisUntilFinished)
             }
 
             override fun onFinish() {

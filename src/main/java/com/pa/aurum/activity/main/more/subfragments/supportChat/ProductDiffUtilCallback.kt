@@ -29,14 +29,14 @@ class ProductDiffUtilCallback : DiffUtil.Callback() {
     override fun getNewListSize(): Int = newList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldCurrency = oldList[oldItemPosition]
-        val newCurrency = newList[newItemPosition]
-        return oldCurrency.time == newCurrency.time
+        val oldChat = oldList[oldItemPosition]
+        val newChat = newList[newItemPosition]
+        return oldChat.time == newChat.time
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldCurrency = oldList[oldItemPosition]
-        val newCurrency = newList[newItemPosition]
-        return oldCurrency.time == newCurrency.time
+        val oldChat = oldList[oldItemPosition]
+        val newChat = newList[newItemPosition]
+        return oldChat.time == newChat.time
     }
 }
