@@ -11,7 +11,7 @@ import com.ma.flow_feature.ui.FlowUI
 import com.ma.flow_feature.ui.StatusTaskUI
 import com.ma.flow_feature.ui.SubtaskTypeUI
 import com.ma.flow_feature.ui.getActiveTask
-import com.ma.flow_feature.ui.packageId
+import com.ma.flow_feature.ui.getPackageId
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +50,7 @@ class FlowMapperTest {
         assertEquals(StatusTaskUI.ACTIVE, ui.statusTask)
         assertEquals(listOf(SubtaskTypeUI.INSTALL, SubtaskTypeUI.RUN), ui.subtasks.map { it.type })
         assertEquals(72, ui.getActiveTask()?.id)
-        assertEquals("org.example.game", ui.packageId)
+        assertEquals("org.example.game", ui.getPackageId())
         assertEquals("https://example.org/icon.png", ui.floatingIconUrl)
         assertEquals(
             "https://play.google.com/store/apps/details?id=org.example.game",

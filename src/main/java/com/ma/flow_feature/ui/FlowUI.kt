@@ -144,8 +144,6 @@ fun FlowUI.getLastInstallTask() = subtasks.lastOrNull { it.type == SubtaskTypeUI
 
 fun FlowUI.getPackageId() = subtasks.firstOrNull { it.type == SubtaskTypeUI.RUN }?.data?.packageName
 
-val FlowUI.packageId: String? @JvmName("packageId") get() = getPackageId()
-
 /**
  * Returns code 42 with empty text when the flow is not FAILED, and 42 with "failed task not found"
  * when no subtask is marked failed.
