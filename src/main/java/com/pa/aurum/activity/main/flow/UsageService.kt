@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.ma.common.core.ext.formatTimerTime
 import com.pa.aurum.R
 import com.pa.aurum.activity.flow.TaskHelper
 import com.pa.aurum.activity.main.MainActivity
@@ -94,15 +95,7 @@ class UsageService : Service() {
      * 95,000 ms shows "01:35".
      */
     private fun showTime(time: Long) {
-        val totalSeconds = time / 1000
-        val hours = totalSeconds / 3600
-        val minutes = (totalSeconds / 60) % 60
-        val seconds = totalSeconds % 60
-
-        overlayView.findViewById<TextView>(R.id.tv_open_task_time).text = if (hours > 0)
-            String.format("%d:%02d:%02d", hours, minutes, seconds)
-        else
-            String.format("%02d:%02d", minutes, seconds)
+        overlayView.findViewById<TextView>(R.id.tv_open_task_time).text = time.formatTimerTime()
     }
 
     private fun initFloatingView() {
