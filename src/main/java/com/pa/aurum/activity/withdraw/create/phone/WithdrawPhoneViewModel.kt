@@ -375,11 +375,7 @@ class WithdrawPhoneViewModel @Inject constructor(
     fun onMoneyChanged(
         newValue: String
     ) {
-        // Reject dots and a trailing non-digit character
-        if(newValue.contains(".")) {
-            return
-        }
-        // Digits only: a pasted "1,5" would make BigDecimal throw below
+        // Digits only: a dot or a pasted "1,5" would make BigDecimal throw below
         if(newValue.any { !it.isDigit() }) {
             return
         }

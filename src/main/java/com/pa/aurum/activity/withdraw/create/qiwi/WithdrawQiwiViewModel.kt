@@ -438,10 +438,8 @@ class WithdrawQiwiViewModel @Inject constructor(
         when {
             // Rejects dots, any other non-digit (a pasted "1,5") and more than six characters; an
             // empty value passes and gives a rouble amount of "0".
-            newValue.contains(".") -> return
-            newValue.lastOrNull()?.isDigit() == false -> return
-            newValue.length > 6 -> return
             newValue.any { !it.isDigit() } -> return
+            newValue.length > 6 -> return
             else -> {
                 viewModelScope.launch {
                     _screenState.update {
