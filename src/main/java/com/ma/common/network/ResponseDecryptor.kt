@@ -23,11 +23,9 @@ class ResponseDecryptor {
 
         private fun readFromBuffer(buffer: Buffer): StringBuilder {
             val body = StringBuilder()
-            while (buffer.size > 0) {
-                // It reads everything remaining in one piece so multi-byte characters stay whole,
-                // leaving the buffer drained.
-                body.append(buffer.readString(buffer.size, Charset.defaultCharset()))
-            }
+            // It reads everything in one piece so multi-byte characters stay whole, leaving the
+            // buffer drained.
+            body.append(buffer.readString(Charset.defaultCharset()))
             return body
         }
 

@@ -4,7 +4,6 @@ import com.ma.common.core.decrypt.base.DecryptionUseCase
 
 import android.util.Log
 
-import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 
 import okio.Buffer
@@ -20,17 +19,9 @@ class ResponseDecryptor {
 
         private fun readFromBuffer(body: Buffer): StringBuilder {
             val result = StringBuilder()
-            val bytes = ByteArrayOutputStream()
-            // Reads in chunks of at most 76 bytes until the buffer is drained, so the buffer is
-            // empty afterwards.
-            while (body.size > 0) {
-                bytes.write(
-                    body.readByteArray(
-                        if (body.size < 76) body.size else 76
-                    )
-                )
-            }
-            result.append(String(bytes.toByteArray(), Charset.defaultCharset()))
+            // Reads the whole buffer in one piece, so multi-byte characters stay whole and the
+            // buffer is empty afterwards.
+            result.append(body.readString(Charset.defaultCharset()))
             return result
         }
 
