@@ -28,27 +28,30 @@ class PermissionTest {
 
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    @Test
-    fun usageDeepLinkOpensTheUsageScreenWhoseButtonOpensTheSettings() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aurum://permission/usage/"), app, MainActivity::class.java)
-        FlowScreens.signedInMain("usage@example.org", link)
-        val title = app.getString(R.string.permission_usage_title)
-        AppScreen.idleUntil("the usage screen") { FlowScreens.find(title) != null }
+    /** Opens the permission screen at [link] for a signed-in user and taps its "Open settings" button; gives the started action. */
+    private fun settingsActionFrom(link: String, email: String, title: Int): String? {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)
+        FlowScreens.signedInMain(email, intent)
+        AppScreen.idleUntil("the screen titled ${app.getString(title)}") { FlowScreens.find(app.getString(title)) != null }
 
         while (shadowOf(app).nextStartedActivity != null) Unit
         FlowScreens.click(app.getString(R.string.permission_btn))
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        return shadowOf(app).nextStartedActivity.action
+    }
+
+    @Test
+    fun usageDeepLinkOpensTheUsageScreenWhoseButtonOpensTheSettings() {
+        assertEquals(
+            Settings.ACTION_USAGE_ACCESS_SETTINGS,
+            settingsActionFrom("aurum://permission/usage/", "usage@example.org", R.string.permission_usage_title)
+        )
     }
 
     @Test
     fun overlayDeepLinkOpensTheOverlayScreenWhoseLabelledButtonOpensTheSettings() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aurum://permission/overlay/"), app, MainActivity::class.java)
-        FlowScreens.signedInMain("overlay@example.org", link)
-        val title = app.getString(R.string.permission_floating_icon_title)
-        AppScreen.idleUntil("the overlay screen") { FlowScreens.find(title) != null }
-
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        FlowScreens.click(app.getString(R.string.permission_btn))
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
+        assertEquals(
+            Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+            settingsActionFrom("aurum://permission/overlay/", "overlay@example.org", R.string.permission_floating_icon_title)
+        )
     }
 }

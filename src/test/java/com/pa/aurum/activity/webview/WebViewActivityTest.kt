@@ -21,30 +21,33 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val policyUrl = app.getString(R.string.policy_link)
+
+    /** The activity opened on the privacy policy's link. */
+    private fun openPolicy(): WebViewActivity {
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("policy_url", policyUrl)
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun opensThePolicyUrlFromItsExtra() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val url = app.getString(R.string.policy_link)
-        val intent = Intent(app, WebViewActivity::class.java).putExtra("policy_url", url)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val activity = openPolicy()
 
         val webView = activity.findViewById<WebView>(R.id.web_view)
-        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals(policyUrl, shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress).visibility)
     }
 
     @Test
     fun onlyAFailedPageShowsTheNoInternetScreen() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        val url = app.getString(R.string.policy_link)
-        val intent = Intent(app, WebViewActivity::class.java).putExtra("policy_url", url)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val activity = openPolicy()
         App.connectionEnable.value = true
         val webView = activity.findViewById<WebView>(R.id.web_view)
         val client = shadowOf(webView).webViewClient
         fun request(mainFrame: Boolean) = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(if (mainFrame) url else "$url/logo.png")
+            override fun getUrl() = Uri.parse(if (mainFrame) policyUrl else "$policyUrl/logo.png")
             override fun isForMainFrame() = mainFrame
             override fun isRedirect() = false
             override fun hasGesture() = false
@@ -57,14 +60,14 @@ class WebViewActivityTest {
         }
 
         // The page loads; an image on it fails.
-        client.onPageFinished(webView, url)
+        client.onPageFinished(webView, policyUrl)
         client.onReceivedError(webView, request(mainFrame = false), error)
         assertEquals(View.VISIBLE, webView.visibility)
 
         // The page itself fails: the error page that follows stays hidden.
         activity.loadUrl()
         client.onReceivedError(webView, request(mainFrame = true), error)
-        client.onPageFinished(webView, url)
+        client.onPageFinished(webView, policyUrl)
         assertEquals(View.INVISIBLE, webView.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_no_internet).visibility)
     }
