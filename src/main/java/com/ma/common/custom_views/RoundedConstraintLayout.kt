@@ -25,6 +25,8 @@ class RoundedConstraintLayout @JvmOverloads constructor(
     private val rect = RectF()
 
     init {
+        // A view group without a background skips onDraw, and with it the clip, unless it draws.
+        setWillNotDraw(false)
         // Obtain attributes
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(
             attrs, R.styleable.RoundedConstraintLayout, 0, 0)
@@ -48,8 +50,8 @@ class RoundedConstraintLayout @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        // The clip is applied before super.onDraw so this layout's own drawing stays inside the
-        // rounded corners.
+        // The clip is applied before super.onDraw, and the children are drawn after onDraw, so both
+        // stay inside the rounded corners.
         canvas.clipPath(roundedCornerPath)
         super.onDraw(canvas)
     }
