@@ -15,13 +15,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.ma.common.core.models.faq.Faq
 import com.ma.common.database.SharedStorage
 import com.pa.aurum.App
 import com.pa.aurum.AppScreen
 import com.pa.aurum.R
 import com.pa.aurum.StandInBackend
+import com.pa.aurum.activity.main.more.subfragments.faq_more.SelectedFAQRepository
 import com.pa.aurum.activity.onboard.OnboardActivity
 import java.net.URL
+import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +104,16 @@ class MoreTest {
         AppScreen.idleUntil("the FAQ list") { clickable(main, question) != null }
         tap(main, question)
         AppScreen.idleUntil("the answer") { texts(main).any { it.startsWith("Take a task on the home screen") } }
+    }
+
+    @Test
+    fun faqChosenRightAfterTheLastOneWasClearedIsTheOneTheDetailsRead() {
+        val selected = SelectedFAQRepository()
+        val faq = Faq("How do I earn coins?", "Take a task on the home screen")
+        selected.clearData()
+        selected.setCachedFaq(faq, Locale.ENGLISH)
+        assertEquals(faq, selected.faq.value)
+        assertEquals(Locale.ENGLISH, selected.currentLocale)
     }
 
     @Test

@@ -5,6 +5,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,7 +14,11 @@ import kotlinx.coroutines.launch
 
 @Singleton
 class SelectedFAQRepository @Inject constructor() {
-    private val scope = CoroutineScope(SupervisorJob())
+    /**
+     * Unconfined: each launch runs at once on the caller's thread, so calls take effect in the order
+     * they are made, and a clearData just before setCachedFaq can't undo the new FAQ.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     /**
      * Language "NaN" marks that no locale has been cached yet.
      */
@@ -24,8 +29,7 @@ class SelectedFAQRepository @Inject constructor() {
     val faq = _faq.asStateFlow()
 
     fun setCachedFaq(data: Faq, currentLocale: Locale) {
-        // Set at once, while the FAQ is set later in the coroutine, so the two can briefly
-        // disagree.
+        // Set at once, with the FAQ set in the coroutine right after it.
         this.currentLocale = currentLocale
         scope.launch {
             _faq.update {
