@@ -51,7 +51,7 @@ internal fun QiwiPopupContent(xOffset: MutableState<Offset>) {
 internal fun QiwiSignInPopupContent(
     openQiwiSignIn: () -> Unit,
     xOffset: MutableState<Offset>
-): @Composable () -> Unit = QiwiWalletBubbleContent(openQiwiSignIn, xOffset)
+): @Composable () -> Unit = { QiwiWalletBubbleContent(openQiwiSignIn, xOffset)() }
 
 internal fun isWalletBubbleShown(walletBubble: MutableState<Boolean>): Boolean = walletBubble.value
 

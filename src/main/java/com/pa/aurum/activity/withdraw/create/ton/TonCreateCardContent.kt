@@ -160,7 +160,7 @@ private fun TonWalletToggleIcon(
                 onPositionCalculated = remember(transformOrigin) { TransformOriginUpdater(transformOrigin) }
             ),
             onDismissRequest = remember(walletBubble) { WalletBubbleToggle(walletBubble) },
-            content = remember(openCryptoBot, xOffset) { WalletBubbleContent(openCryptoBot, xOffset) }
+            content = { WalletBubbleContent(openCryptoBot, xOffset)() }
         )
     }
 }
