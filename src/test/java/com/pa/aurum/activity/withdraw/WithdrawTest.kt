@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Withdrawals from the app's start: a signed-in user opens a payout method from the profile.
@@ -106,6 +113,24 @@ class WithdrawTest {
         return activity
     }
 
+    /** Opens the bubble of the info button beside the wallet and taps its link twice: each tap opens the page at [host]. */
+    private fun walletBubbleLinkOpensOnEveryTap(activity: Activity, host: String) {
+        AppScreen.click(activity, tag = "wallet_info")
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        fun links(view: View): List<TextView> = when (view) {
+            is TextView -> listOf(view).filter { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }
+            is ViewGroup -> (0 until view.childCount).flatMap { links(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        AppScreen.idleUntil("the wallet bubble") { windows.views.flatMap(::links).isNotEmpty() }
+        val link = windows.views.flatMap(::links).single()
+        repeat(2) {
+            (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(host, shadowOf(activity).nextStartedActivity?.data?.host)
+        }
+    }
+
     @Test
     fun phoneWithdrawOverTheMinimumLowersTheBalanceAndShowsTheResult() {
         StandInUser.signIn("phone@example.org", coins = true)
@@ -143,6 +168,18 @@ class WithdrawTest {
             AppScreen.find(activity, tag = "result_title")!!.config[SemanticsProperties.Text].map { it.text }
         )
         assertEquals(30, coins())
+    }
+
+    @Test
+    fun qiwiSignInLinkOpensOnEveryTap() {
+        StandInUser.signIn("qiwi-link@example.org")
+        walletBubbleLinkOpensOnEveryTap(openPayout(1), "qiwi.com")
+    }
+
+    @Test
+    fun tonCryptoBotLinkOpensOnEveryTap() {
+        StandInUser.signIn("ton-link@example.org")
+        walletBubbleLinkOpensOnEveryTap(openPayout(2), "t.me")
     }
 
     @Test

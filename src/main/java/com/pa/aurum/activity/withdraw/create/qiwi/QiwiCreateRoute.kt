@@ -37,15 +37,16 @@ fun QiwiCreateRoute(
         }
     }
 
-    // Collection starts at null, so no navigation runs before the first emission. Because the
-    // effect is keyed on the value, an event equal to the previous one does not run it again.
-    val state = viewModel.screenEffects.collectAsStateWithLifecycle(initialValue = null).value
-    LaunchedEffect(state) {
-        when (state) {
-            WithdrawQiwiScreenEvents.NetworkError -> onNetworkError()
-            WithdrawQiwiScreenEvents.QiwiSignIn -> onQiwiSignIn()
-            WithdrawQiwiScreenEvents.NavToResult -> onResult()
-            else -> {}
+    // Each effect is handled as it comes, so an effect equal to the previous one (a second tap on
+    // the sign-in link after coming back) runs its callback again.
+    LaunchedEffect(viewModel) {
+        viewModel.screenEffects.collect { state ->
+            when (state) {
+                WithdrawQiwiScreenEvents.NetworkError -> onNetworkError()
+                WithdrawQiwiScreenEvents.QiwiSignIn -> onQiwiSignIn()
+                WithdrawQiwiScreenEvents.NavToResult -> onResult()
+                else -> {}
+            }
         }
     }
     val uiState = viewModel.screenState.collectAsStateWithLifecycle().value

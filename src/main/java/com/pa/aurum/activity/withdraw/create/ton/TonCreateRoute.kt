@@ -46,18 +46,17 @@ fun TonCreateRoute(
             else -> Unit
         }
     }
-    // Starts as null so nothing navigates before the first emission; collection pauses while the
-    // lifecycle is below STARTED.
-    val nav by viewModel.navFlow.collectAsStateWithLifecycle(initialValue = null)
-    // Re-runs only when nav changes to a value unequal to the previous one, so the same event
-    // emitted twice in a row does not fire its callback twice.
-    LaunchedEffect(nav) {
-        when (nav) {
-            WithdrawTonScreenEvents.NavToCryptoBot -> openCryptoBot()
-            WithdrawTonScreenEvents.NavToQR -> onReadQR()
-            WithdrawTonScreenEvents.NetworkError -> onNetworkError()
-            is WithdrawTonScreenEvents.NavToResult -> onResult()
-            else -> Unit
+    // Each event is handled as it comes, so the same event twice in a row (a second tap on the
+    // CryptoBot link after coming back) runs its callback twice.
+    LaunchedEffect(viewModel) {
+        viewModel.navFlow.collect { nav ->
+            when (nav) {
+                WithdrawTonScreenEvents.NavToCryptoBot -> openCryptoBot()
+                WithdrawTonScreenEvents.NavToQR -> onReadQR()
+                WithdrawTonScreenEvents.NetworkError -> onNetworkError()
+                is WithdrawTonScreenEvents.NavToResult -> onResult()
+                else -> Unit
+            }
         }
     }
     val screenState by viewModel.screenState.collectAsStateWithLifecycle()
