@@ -66,7 +66,7 @@ class ChatRecyclerAdapter :
     fun addItems(newData: ArrayList<Chat>) {
         this.items.clear()
         this.items.addAll(newData)
-        notifyItemInserted(itemCount)
+        notifyDataSetChanged()
     }
 
     /**
@@ -79,12 +79,12 @@ class ChatRecyclerAdapter :
 
     fun addItem(newMsg: Chat) {
         items.add(newMsg)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun addNewItems(newMsg: ArrayList<Chat>) {
         items.addAll(newMsg)
-        notifyItemInserted(itemCount)
+        notifyItemRangeInserted(itemCount - newMsg.size, newMsg.size)
     }
 
 
