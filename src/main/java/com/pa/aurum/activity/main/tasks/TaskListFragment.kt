@@ -17,13 +17,16 @@ import kotlinx.coroutines.launch
 /**
  * One pager tab listing stored tasks filtered by statusTask.
  */
-class TaskListFragment: BaseFragment(R.layout.fragment_tasks_subfragment) {
+class TaskListFragment(): BaseFragment(R.layout.fragment_tasks_subfragment) {
 
 
     /**
-     * Used as-is when the fragment is built with the no-argument constructor.
+     * Kept in the arguments, so a tab that the system recreates with the no-argument constructor
+     * lists the same tasks; UNACTIVE when none was given.
      */
-    var statusTask: StatusTask = StatusTask.UNACTIVE
+    var statusTask: StatusTask
+        get() = arguments?.getSerializable("statusTask") as? StatusTask ?: StatusTask.UNACTIVE
+        set(value) { arguments = Bundle().apply { putSerializable("statusTask", value) } }
     constructor (statusTask: StatusTask) : this() {
         this.statusTask = statusTask
     }
