@@ -88,7 +88,7 @@ class AwardsFragment : BaseFragment(R.layout.fragment_awards_for_friends),
 	lateinit var madapter: AwardsRecyclerAdapter
 	override fun showContentState(responseBody: ReffererStatus.Success) {
 
-		val list: MutableList<String> = mutableListOf()
+		val list: ArrayList<String> = arrayListOf()
 
 		// Insertion order sets grid position: the coin totals fill the first row and the referral
 		// totals fill the second.
